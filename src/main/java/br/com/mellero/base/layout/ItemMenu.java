@@ -1,0 +1,47 @@
+package br.com.mellero.base.layout;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import br.com.mellero.base.R;
+
+/**
+ * A card of the menus: an icon over a title, both given in the layout (app:icone, app:titulo).
+ */
+public class ItemMenu extends CardView {
+
+    public ItemMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClickable(true);
+        setFocusable(true);
+        LinearLayout conteudo = new LinearLayout(context);
+        conteudo.setOrientation(LinearLayout.VERTICAL);
+        conteudo.setGravity(Gravity.CENTER);
+        int margem = Math.round(12 * getResources().getDisplayMetrics().density);
+        conteudo.setPadding(margem, margem, margem, margem);
+
+        TypedArray atributos = context.obtainStyledAttributes(attrs, R.styleable.ItemMenu);
+        Drawable icone = atributos.getDrawable(R.styleable.ItemMenu_icone);
+        CharSequence titulo = atributos.getText(R.styleable.ItemMenu_titulo);
+        atributos.recycle();
+
+        if (icone != null) {
+            ImageView imagem = new ImageView(context);
+            imagem.setImageDrawable(icone);
+            conteudo.addView(imagem);
+        }
+        TextView texto = new TextView(context);
+        texto.setText(titulo);
+        texto.setGravity(Gravity.CENTER);
+        conteudo.addView(texto);
+        addView(conteudo);
+    }
+}
