@@ -44,6 +44,11 @@ public abstract class FragmentoAbstratoLista extends Fragment implements Fragmen
     public void onDataSent(Object... dado) {
     }
 
+    /** The search term in use; lists with a search override it. */
+    public String getTermo() {
+        return "";
+    }
+
     /** Loads the next page of the list; lists that page override it. */
     public void atualizaPaginacao() {
     }
