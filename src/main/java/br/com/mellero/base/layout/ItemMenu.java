@@ -9,24 +9,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
-
 import br.com.mellero.base.R;
 
 /**
- * A card of the menus: an icon over a title, both given in the layout (app:icone, app:titulo).
+ * An option of the menus: an icon over a title, both given in the layout (app:icone, app:titulo).
  */
-public class ItemMenu extends CardView {
+public class ItemMenu extends LinearLayout {
 
     public ItemMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
         setClickable(true);
         setFocusable(true);
-        LinearLayout conteudo = new LinearLayout(context);
-        conteudo.setOrientation(LinearLayout.VERTICAL);
-        conteudo.setGravity(Gravity.CENTER);
-        int margem = Math.round(12 * getResources().getDisplayMetrics().density);
-        conteudo.setPadding(margem, margem, margem, margem);
 
         TypedArray atributos = context.obtainStyledAttributes(attrs, R.styleable.ItemMenu);
         Drawable icone = atributos.getDrawable(R.styleable.ItemMenu_icone);
@@ -36,12 +31,11 @@ public class ItemMenu extends CardView {
         if (icone != null) {
             ImageView imagem = new ImageView(context);
             imagem.setImageDrawable(icone);
-            conteudo.addView(imagem);
+            addView(imagem);
         }
         TextView texto = new TextView(context);
         texto.setText(titulo);
         texto.setGravity(Gravity.CENTER);
-        conteudo.addView(texto);
-        addView(conteudo);
+        addView(texto);
     }
 }
