@@ -1,0 +1,16 @@
+// Stand-in for androidx.databinding.adapters.ImageViewBindingAdapter (the databinding adapters are not
+// served), for this build.
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageViewBindingAdapter {
+
+    private ImageViewBindingAdapter() {
+    }
+
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
+        view.setImageDrawable(drawable);
+    }
+}
