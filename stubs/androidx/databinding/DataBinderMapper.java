@@ -1,5 +1,5 @@
-// Stand-in for androidx.databinding.DataBinderMapper (the databinding runtime is not served), for this
-// build: what a module's generated DataBinderMapperImpl answers.
+// Stand-in for androidx.databinding.DataBinderMapper, for this build (the databinding runtime is not served).
+// What a module's generated DataBinderMapperImpl answers.
 package androidx.databinding;
 
 import android.view.View;

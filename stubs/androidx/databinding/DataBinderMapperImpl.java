@@ -1,7 +1,6 @@
-// Stand-in for androidx.databinding.DataBinderMapperImpl, the mapper the databinding build generates
-// for the app module (the databinding runtime and its code generator are not part of this build): it
-// merges the mapper of the app, br.com.mellero.logidoc.DataBinderMapperImpl, loaded by name, with
-// the mappers that one depends on.
+// Stand-in for androidx.databinding.DataBinderMapperImpl, for this build (the databinding code generator is not served).
+// The mapper generated for the app module: it merges the app's mapper,
+// br.com.mellero.logidoc.DataBinderMapperImpl, loaded by name, with the mappers that one depends on.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.databinding.DataBindingUtil (the databinding runtime is not served), for this
-// build: inflates a layout and builds its binding through the app's merged DataBinderMapper.
+// Stand-in for androidx.databinding.DataBindingUtil, for this build (the databinding runtime is not served).
+// Inflates a layout and builds its binding through the app's merged DataBinderMapper.
 package androidx.databinding;
 
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
-// Stand-in for androidx.databinding.MergedDataBinderMapper (the databinding runtime is not served), for
-// this build: asks each module's mapper in turn. Mappers given by class name are loaded when a
-// lookup first needs them, so a module whose classes are absent is simply left out.
+// Stand-in for androidx.databinding.MergedDataBinderMapper, for this build (the databinding runtime is not served).
+// Asks each module's mapper in turn. Mappers given by class name are loaded when a lookup first
+// needs them, so a module whose classes are absent is simply left out.
 package androidx.databinding;
 
 import android.util.Log;

@@ -1,6 +1,6 @@
-// Stand-in for androidx.databinding.ViewDataBinding (the databinding runtime is not served), for this
-// build: finds the tagged views of a layout, observes the bound Observables and runs the pending
-// bindings of the generated *BindingImpl classes on the main thread.
+// Stand-in for androidx.databinding.ViewDataBinding, for this build (the databinding runtime is not served).
+// Finds the tagged views of a layout, observes the bound Observables and runs the pending bindings
+// of the generated *BindingImpl classes on the main thread.
 package androidx.databinding;
 
 import android.os.Handler;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.databinding.adapters.CompoundButtonBindingAdapter (the databinding adapters
-// are not served), for this build.
+// Stand-in for androidx.databinding.adapters.CompoundButtonBindingAdapter, for this build (the databinding adapters are not served).
 package androidx.databinding.adapters;
 
 import android.widget.CompoundButton;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.databinding.adapters.ImageViewBindingAdapter (the databinding adapters are not
-// served), for this build.
+// Stand-in for androidx.databinding.adapters.ImageViewBindingAdapter, for this build (the databinding adapters are not served).
 package androidx.databinding.adapters;
 
 import android.graphics.drawable.Drawable;

@@ -1,6 +1,5 @@
-// Stand-in for androidx.databinding.adapters.TextViewBindingAdapter (the databinding adapters are not
-// served), for this build: writes bound text into a TextView and reports typed text back through an
-// InverseBindingListener.
+// Stand-in for androidx.databinding.adapters.TextViewBindingAdapter, for this build (the databinding adapters are not served).
+// Writes bound text into a TextView and reports typed text back through an InverseBindingListener.
 package androidx.databinding.adapters;
 
 import android.text.Editable;

@@ -1,7 +1,10 @@
-// Stand-in for com.torvotia.currencyedittext.CurrencyEditText (the widget library is not served), for
-// this build: an EditText that keeps the typed digits as a raw amount in the smallest unit and shows
-// it formatted as currency of its locale. Attributes (R.styleable.CurrencyEditText):
-// allow_negative_values (a '-' in the text makes the amount negative) and decimal_digits (default 2).
+// Stand-in for com.torvotia.currencyedittext.CurrencyEditText, for this build (the widget library is not served).
+// An EditText that keeps the typed digits as a raw amount in the smallest unit and shows it
+// formatted as currency of its locale. Attributes (R.styleable.CurrencyEditText):
+// allow_negative_values (a '-' in the text makes the amount negative) and decimal_digits
+// (default 2).
+// Debian aapt gives attrs type id 0x01, so the 0x7f04.... ids that R holds never match the declared
+// attrs: values set in a layout do not arrive and the defaults apply.
 package com.torvotia.currencyedittext;
 
 import android.content.Context;

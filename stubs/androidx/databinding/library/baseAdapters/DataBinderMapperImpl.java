@@ -1,6 +1,5 @@
-// Stand-in for androidx.databinding.library.baseAdapters.DataBinderMapperImpl, the mapper of the
-// databinding adapters library (not served), for this build. That library has no layouts; its BR
-// knows only "_all".
+// Stand-in for androidx.databinding.library.baseAdapters.DataBinderMapperImpl, for this build (the databinding adapters library is not served).
+// The mapper of that library: it has no layouts, and its BR knows only "_all".
 package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
