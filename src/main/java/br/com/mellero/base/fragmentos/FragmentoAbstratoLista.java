@@ -1,19 +1,15 @@
 package br.com.mellero.base.fragmentos;
 
-import androidx.fragment.app.Fragment;
-
 import br.com.mellero.base.adapter.AbstractAdapter;
-import br.com.mellero.base.callback.FragmentoRetorno;
 
 /**
- * Base of the list screens: holds the list's adapter, whether the list was opened to pick an item
- * (selection mode) and the screen that receives the picked item.
+ * Base of the list screens: holds the list's adapter and whether the list was opened to pick an
+ * item (selection mode); the picked item goes to the fragmentoRetorno.
  */
-public abstract class FragmentoAbstratoLista extends Fragment implements FragmentoRetorno {
+public abstract class FragmentoAbstratoLista extends FragmentoAbstratoRetorno {
 
     private AbstractAdapter adapter;
     private Boolean fragmentoSelecao = false;
-    private FragmentoRetorno fragmentoRetorno;
 
     public AbstractAdapter getAdapter() {
         return adapter;
@@ -29,14 +25,6 @@ public abstract class FragmentoAbstratoLista extends Fragment implements Fragmen
 
     public void setFragmentoSelecao(Boolean fragmentoSelecao) {
         this.fragmentoSelecao = fragmentoSelecao;
-    }
-
-    public FragmentoRetorno getFragmentoRetorno() {
-        return fragmentoRetorno;
-    }
-
-    public void setFragmentoRetorno(FragmentoRetorno fragmentoRetorno) {
-        this.fragmentoRetorno = fragmentoRetorno;
     }
 
     /** A row of the list was chosen or sent back; lists that return items override it. */

@@ -167,6 +167,14 @@ public class Util {
         }
     }
 
+    /** Marks the error and, when asked, moves the focus to the field. */
+    public static void adicionaErroFormulario(EditText campo, String erro, boolean foca) {
+        adicionaErroFormulario(campo, erro);
+        if (foca) {
+            campo.requestFocus();
+        }
+    }
+
     public static void removeErro(EditText campo) {
         TextInputLayout layout = getTextInputLayout(campo);
         if (layout != null) {

@@ -367,7 +367,7 @@ public class PrincipalActivity extends ImpressoraActivity {
             // returned a path, and null counts as failure.
             AbstractVisualizacao orcamentoVisualizacao = new VisualizacaoNotaFiscalEletronica(PrincipalActivity.this);
             ((VisualizacaoNotaFiscalEletronica) orcamentoVisualizacao).setNfe(parametros[0]);
-            String filePath = orcamentoVisualizacao.geraArquivo();
+            File filePath = orcamentoVisualizacao.geraArquivo();
 			Boolean sucesso = filePath != null;
 			return sucesso;
 		}

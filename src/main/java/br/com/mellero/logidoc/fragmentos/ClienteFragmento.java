@@ -194,8 +194,7 @@ public class ClienteFragmento extends FragmentoAbstratoRetorno {
         botaoCep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getViaCep(binding.progressViaCep, botaoCep, binding.getCliente().getCep(), binding.cep,
-                        binding.endereco, binding.cidade, binding.ibge, binding.bairro, binding.estado);
+                getViaCep();
             }
         });
 

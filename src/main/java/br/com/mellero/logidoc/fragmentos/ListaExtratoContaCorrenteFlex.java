@@ -123,7 +123,7 @@ public class ListaExtratoContaCorrenteFlex extends Fragment {
                 SessaoLogidoc.getInstance();
                 SessaoLogidoc.setFlexSaldo(getContext(), saldo);
 
-                extratos = APIUtil.fromJson(ExtratoContaCorrenteFlex.class, jsonObject.getJSONArray(jsonKey));
+                extratos = (List<ExtratoContaCorrenteFlex>) APIUtil.fromJson(ExtratoContaCorrenteFlex.class, jsonObject.getJSONArray(jsonKey));
 
                 return saldo != null;
             }catch (LoginInvalidoExcecao | RequestFalhoExcecao | JSONException excecao) {
