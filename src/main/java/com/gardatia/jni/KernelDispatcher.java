@@ -109,8 +109,11 @@ public class KernelDispatcher extends Thread {
         // treats the interrupt as spurious and waits again.
         mQuit = true;
         // Only a blocked take() checks the flag, so a transaction already running is not stopped
-        // by this.
-        interrupt();
+        // by this. A thread not yet started is not interrupted (on the JVM the mark would survive
+        // start() and end the worker at its first take()).
+        if (isAlive()) {
+            interrupt();
+        }
         mKernelFun.KernelClear();
     }
 

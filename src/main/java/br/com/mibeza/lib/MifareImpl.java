@@ -7,7 +7,7 @@ import br.com.mibeza.api.mifare.CardReaderInfo;
 import br.com.mibeza.api.mifare.Mifare;
 import br.com.mibeza.api.mifare.MifareCardCallback;
 import br.com.mibeza.api.mifare.MifareTypes;
-import br.com.mibeza.lib.utils.HexUtil;
+import com.gardatia.tool.tlv.HexUtil;
 import br.com.mibeza.lib.utils.Util;
 
 import com.pos.sdk.cardreader.PosCardReaderInfo;

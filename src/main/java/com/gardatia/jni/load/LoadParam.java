@@ -21,7 +21,7 @@ import com.gardatia.jni.entity.RuPayParameter;
 import com.gardatia.jni.entity.RuPayServicesParam;
 import com.gardatia.jni.entity.TerminalInfoKernel;
 import com.gardatia.tool.BCDHelper;
-import com.gardatia.tool.Cache;
+import br.com.mibeza.lib.storage.Cache;
 import com.gardatia.tool.DiskBasedCache;
 import com.gardatia.tool.tlv.HexUtil;
 

@@ -17,7 +17,7 @@ import br.com.mibeza.lib.storage.CapkTableCacheList;
 import br.com.mibeza.lib.storage.RevokedCapkTableCache;
 import br.com.mibeza.lib.storage.RevokedCapkTableCacheList;
 import br.com.mibeza.lib.storage.TableLoadParam;
-import br.com.mibeza.lib.utils.BCDHelper;
+import com.gardatia.tool.BCDHelper;
 import br.com.mibeza.lib.utils.Util;
 
 import com.gardatia.fun.KernelApp;
@@ -1047,7 +1047,7 @@ public class KernelManager {
             // The version is recorded only when at least one AID or CAPK reached the kernel, so a
             // revoked-only load leaves it unchanged.
             if (!(lasCapkLIstKernel.all().size() == 0 && lasAidListkernel.all().size() == 0)) {
-                Preferences preferences = new Preferences(mContext, acquirerIdx);
+                Preferences preferences = new Preferences(mContext, Context.MODE_PRIVATE);
                 preferences.setTablesVersion(version, acquirerIdx);
             }
 

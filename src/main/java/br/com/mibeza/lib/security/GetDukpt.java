@@ -5,7 +5,7 @@ import android.util.Log;
 import br.com.mibeza.api.ReturnCodes;
 import br.com.mibeza.api.pinpad.output.KsnDataOutput;
 import br.com.mibeza.lib.BuildConfig;
-import br.com.mibeza.lib.utils.BCDHelper;
+import com.gardatia.tool.BCDHelper;
 import br.com.mibeza.lib.utils.Util;
 
 import com.pos.sdk.security.PosSecurityManager;

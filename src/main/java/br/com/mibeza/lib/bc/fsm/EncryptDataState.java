@@ -10,8 +10,8 @@ import br.com.mibeza.api.pinpad.output.EncryptDataOutput;
 import br.com.mibeza.api.pinpad.output.KeyMapOutput;
 import br.com.mibeza.lib.bc.PinpadManager;
 import br.com.mibeza.lib.bc.fsm.model.StateAsync;
-import br.com.mibeza.lib.utils.BCDHelper;
-import br.com.mibeza.lib.utils.HexUtil;
+import com.gardatia.tool.BCDHelper;
+import com.gardatia.tool.tlv.HexUtil;
 
 import com.pos.sdk.security.PedKcvInfo;
 import com.pos.sdk.security.PedKeyInfo;

@@ -13,10 +13,10 @@ import br.com.mibeza.api.pinpad.output.genericCmd.Gen0404;
 import br.com.mibeza.lib.Preferences;
 import br.com.mibeza.lib.bc.PinpadManager;
 import br.com.mibeza.lib.bc.fsm.model.StateAsync;
-import br.com.mibeza.lib.utils.BCDHelper;
-import br.com.mibeza.lib.utils.HexUtil;
+import com.gardatia.tool.BCDHelper;
+import com.gardatia.tool.tlv.HexUtil;
 import br.com.mibeza.lib.utils.Util;
-import br.com.mibeza.lib.utils.tlv.BerTlvBuilder;
+import com.gardatia.tool.tlv.BerTlvBuilder;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;

@@ -13,7 +13,7 @@ import br.com.mibeza.lib.bc.PinpadManager;
 import br.com.mibeza.lib.bc.fsm.model.StateAsync;
 import br.com.mibeza.lib.bc.pin.PinHandler;
 import br.com.mibeza.lib.bc.pin.PinResult;
-import br.com.mibeza.lib.utils.HexUtil;
+import com.gardatia.tool.tlv.HexUtil;
 
 import java.util.List;
 

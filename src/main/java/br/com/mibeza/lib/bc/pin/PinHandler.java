@@ -12,8 +12,8 @@ import br.com.mibeza.lib.bc.PinpadManager;
 import br.com.mibeza.lib.bc.fsm.GetPinState;
 import br.com.mibeza.lib.bc.fsm.GoOnChipState;
 import br.com.mibeza.lib.bc.fsm.model.StateAsync;
-import br.com.mibeza.lib.utils.BCDHelper;
-import br.com.mibeza.lib.utils.HexUtil;
+import com.gardatia.tool.BCDHelper;
+import com.gardatia.tool.tlv.HexUtil;
 import br.com.mibeza.lib.utils.Util;
 
 import com.gardatia.jni.param.pin.PINParamResult;
