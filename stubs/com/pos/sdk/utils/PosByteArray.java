@@ -16,5 +16,4 @@ public class PosByteArray {
         this.buffer = buffer;
         this.len = len;
     }
-
 }

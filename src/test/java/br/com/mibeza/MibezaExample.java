@@ -14,6 +14,7 @@ import br.com.mibeza.api.pinpad.Pinpad;
 import br.com.mibeza.api.pinpad.input.EncryptDataInput;
 import br.com.mibeza.api.pinpad.input.FinishChipInput;
 import br.com.mibeza.api.pinpad.input.GetCardInput;
+import br.com.mibeza.api.pinpad.input.GetPINInput;
 import br.com.mibeza.api.pinpad.input.GoOnChipInput;
 import br.com.mibeza.api.pinpad.output.ConnectDeviceOutput;
 import br.com.mibeza.api.pinpad.output.EncryptDataOutput;
@@ -77,7 +78,7 @@ public class MibezaExample {
 
         GoOnChipInput goOnChipInput = new GoOnChipInput();
         goOnChipInput.setTransactionAmount(1500);
-        goOnChipInput.setAlgorithm(br.com.mibeza.api.pinpad.input.GetPINInput.Algorithm.MasterKey_3DES);
+        goOnChipInput.setAlgorithm(GetPINInput.Algorithm.MasterKey_3DES);
         goOnChipInput.setKeyIndex(Terminal.ACQUIRER);
         goOnChipInput.setWorkingKey(Terminal.PIN_WORKING_KEY);
         goOnChipInput.setListTagsEMV(Arrays.asList("9F26", "9F27", "9F36", "95", "9F34", "9F02", "9F37"));

@@ -23,6 +23,7 @@ import br.com.mibeza.api.pinpad.output.GoOnChipOutput;
 import br.com.mibeza.api.pinpad.output.KeyMapOutput;
 import br.com.mibeza.api.pinpad.output.KsnDataOutput;
 import br.com.mibeza.api.pinpad.output.UpdateStatusOutput;
+import br.com.mibeza.lib.provider.PositivoDeviceProvider;
 
 import com.gardatia.tool.tlv.HexUtil;
 import com.pos.sdk.security.PedKcvInfo;
@@ -33,6 +34,8 @@ import com.xcheng.printerservice.PrinterService;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -61,13 +64,15 @@ final class Terminal {
     static final String PIN_WORKING_KEY = HexUtil.toHexString(tdes(PIN_MASTER_KEY, PIN_SESSION_KEY, true));
     static final String DATA_WORKING_KEY = HexUtil.toHexString(tdes(DATA_MASTER_KEY, DATA_SESSION_KEY, true));
 
-    /** One for the whole run, as PositivoDeviceProvider keeps its first pinpad. */
     static final Events EVENTS = new Events();
 
     private Terminal() {
     }
 
     static void setUp(Application application) {
+        // The system service the pinpad binds answers at once (as its connection on the device
+        // does), so the pinpad does not wait for it.
+        shadowOf(application).setBindServiceCallsOnServiceConnectedDirectly(true);
         System.setProperty("pos.sdk.icc", new File(Terminal.class.getResource("/mibeza/card.properties").getPath()).getPath());
         System.setProperty("pos.sdk.pin", PIN);
         System.setProperty("pos.sdk.mifare", MIFARE_UID);
@@ -80,9 +85,27 @@ final class Terminal {
                 Robolectric.setupService(PrinterService.class).onBind(printer));
     }
 
+    /**
+     * A provider whose getters create their objects again: PositivoDeviceProvider keeps them in
+     * static fields, which would carry one test's Robolectric application into the next.
+     */
+    static PositivoDeviceProvider freshProvider() throws IllegalAccessException {
+        for (Field field : PositivoDeviceProvider.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        return new PositivoDeviceProvider();
+    }
+
     /** The acquirer's tables: the Visa credit AID, one CA key and one revoked certificate. */
     static Tables tables() {
-        Tables.AidTable aid = new Tables.AidTable.Builder().setAcquirerId(ACQUIRER).setAid("A0000000031010")
+        return tables(ACQUIRER, "A0000000031010");
+    }
+
+    static Tables tables(int acquirer, String aidHex) {
+        Tables.AidTable aid = new Tables.AidTable.Builder().setAcquirerId(acquirer).setAid(aidHex)
                 .setAidIndex("01").setCardAppType(1).setDefaultLabel("VISA CREDITO").setCardAppVer1("008C")
                 .setCardAppVer2("008C").setCardAppVer3("008C").setTermCountryCode(76).setTransactionCurrencyCode(986)
                 .setTransactionCurrencyExponent(2).setMerchantId("123456789012345").setMerchantCategoryCode(5999)
@@ -91,10 +114,10 @@ final class Terminal {
                 .setTermOnlineActionCode("D84004F800").setTermFloorLimit(0).setCtlsMode('1').setCtlsAction('1')
                 .setCtlsTransacLimit(100000).setCtlsFloorLimit(0).setCtlsCvmReqLimit(5000)
                 .setTdol("9F0206").setDdol("9F3704").setAidPriority(1).build();
-        Tables.CapkTable capk = new Tables.CapkTable.Builder().setAcquirerId(ACQUIRER).setRid("A000000003")
+        Tables.CapkTable capk = new Tables.CapkTable.Builder().setAcquirerId(acquirer).setRid("A000000003")
                 .setCapkIndex("92").setKeyExp("03").setKeyMod("C54DCA182530BB1D6D132CDED6237B2ED91E3F721FCB1971174494D6493C9D5C3460BE31201E69FEDAA0EEE8B9997F5C7C2999FDAFE593253CD654AF4DFAD714")
                 .build();
-        Tables.RevokedCertTable revoked = new Tables.RevokedCertTable.Builder().setAcquirerId(ACQUIRER)
+        Tables.RevokedCertTable revoked = new Tables.RevokedCertTable.Builder().setAcquirerId(acquirer)
                 .setRid("A000000003").setCapkIndex("92").setCertSerialNumber("012345").build();
         return new Tables(Arrays.asList(aid), Arrays.asList(capk), Arrays.asList(revoked));
     }
@@ -144,6 +167,10 @@ final class Terminal {
                 }
             }
             throw new AssertionError("no " + kind);
+        }
+
+        void clear() {
+            mQueue.clear();
         }
 
         private void add(String kind, Object value) {
