@@ -2715,6 +2715,7 @@ class APOSCardController implements CardStateMachine.CardStateMachineListener, A
             return ret;
         }
 
+        gocOutputHandler = outputHandler;
         if (!(state.getCardType() == CardStateMachine.CardType.CHIP)) {
             LOG.debug("Releasing Chip");
             // Non-chip cards already finished reading. This only wakes the kernel thread waiting
@@ -2781,8 +2782,6 @@ class APOSCardController implements CardStateMachine.CardStateMachineListener, A
                 return ret;
             }
         }
-
-        gocOutputHandler = outputHandler;
 
         return 0;
     }

@@ -624,7 +624,7 @@ public class PinpadProviderAPOS extends Pinpad implements ServiceConnection {
 						}
 					}
 			);
-			final byte[] p = pin.secure(pan, false);
+			final String p = pin.secure(pan, false);
 			pin.online(min, max, pf, p, false);
 		} catch (RemoteException e) {
 			LOG.error("getPIN: ", e);
