@@ -4,6 +4,8 @@
 // cryptograms are retail MACs under the card's key.
 package com.brirara.apiservice;
 
+import com.brirara.apiservice.aidl.util.ByteUtil;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -51,17 +53,17 @@ public class ChipCard {
         String track2 = pan + "D" + expiry.substring(0, 4) + "201" + "00000000000";
         track2 = track2.length() % 2 == 0 ? track2 : track2 + "F";
 
-        fci = Tlv.encode("6F", Tlv.concat(
+        fci = Tlv.encode("6F", ByteUtil.merage(
                 Tlv.encode("84", Tlv.bytes(aid)),
-                Tlv.encode("A5", Tlv.concat(
+                Tlv.encode("A5", ByteUtil.merage(
                         Tlv.encode("50", label.getBytes(StandardCharsets.ISO_8859_1)),
                         Tlv.encode("87", new byte[]{1}),
                         Tlv.encode("5F2D", "ptenes".getBytes(StandardCharsets.ISO_8859_1))))));
         records = new byte[][]{
-                Tlv.encode("70", Tlv.concat(
+                Tlv.encode("70", ByteUtil.merage(
                         Tlv.encode("57", Tlv.bytes(track2)),
                         Tlv.encode("5F20", name.getBytes(StandardCharsets.ISO_8859_1)))),
-                Tlv.encode("70", Tlv.concat(
+                Tlv.encode("70", ByteUtil.merage(
                         Tlv.encode("5A", Tlv.bytes(panHex)),
                         Tlv.encode("5F24", Tlv.bytes(expiry)),
                         Tlv.encode("5F25", Tlv.bytes("200101")),
@@ -96,7 +98,7 @@ public class ChipCard {
         }
         if (cla == 0x80 && ins == 0xA8) {
             firstCid = -1;
-            return ok(Tlv.encode("77", Tlv.concat(Tlv.encode("82", Tlv.bytes("1800")),
+            return ok(Tlv.encode("77", ByteUtil.merage(Tlv.encode("82", Tlv.bytes("1800")),
                     Tlv.encode("94", Tlv.bytes("08010200")))));
         }
         if (cla == 0x00 && ins == 0xB2) {
@@ -145,8 +147,8 @@ public class ChipCard {
         } else if (firstCid != 0x80 || type == 0x80) {
             return sw(0x6985);
         }
-        byte[] ac = TripleDes.retailMac(key, Tlv.concat(cdolData, Tlv.bytes("1800"), atc()));
-        return ok(Tlv.encode("77", Tlv.concat(
+        byte[] ac = TripleDes.retailMac(key, ByteUtil.merage(cdolData, Tlv.bytes("1800"), atc()));
+        return ok(Tlv.encode("77", ByteUtil.merage(
                 Tlv.encode("9F27", new byte[]{(byte) type}),
                 Tlv.encode("9F36", atc()),
                 Tlv.encode("9F26", ac),
@@ -158,7 +160,7 @@ public class ChipCard {
     }
 
     private static byte[] ok(byte[] data) {
-        return Tlv.concat(data, new byte[]{(byte) 0x90, 0x00});
+        return ByteUtil.merage(data, new byte[]{(byte) 0x90, 0x00});
     }
 
     private static byte[] sw(int sw) {

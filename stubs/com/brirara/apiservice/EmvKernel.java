@@ -23,6 +23,7 @@ import com.brirara.apiservice.aidl.emv.RecoverCert;
 import com.brirara.apiservice.aidl.emv.SearchCardListener;
 import com.brirara.apiservice.aidl.emv.TransData;
 import com.brirara.apiservice.aidl.emv.UEMV;
+import com.brirara.apiservice.aidl.util.ByteUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -314,7 +315,7 @@ public class EmvKernel extends UEMV.Stub {
         if (stopped) {
             throw new Stopped();
         }
-        byte[] apdu = Tlv.concat(Tlv.bytes(header), new byte[]{(byte) body.length}, body, new byte[1]);
+        byte[] apdu = ByteUtil.merage(Tlv.bytes(header), new byte[]{(byte) body.length}, body, new byte[1]);
         byte[] r = slot.transmit(apdu);
         if (r == null || r[r.length - 2] != (byte) 0x90 || r[r.length - 1] != 0) {
             return null;
@@ -525,7 +526,7 @@ public class EmvKernel extends UEMV.Stub {
             } else {
                 System.arraycopy(v, 0, field, 0, Math.min(length, v.length));
             }
-            ret = Tlv.concat(ret, field);
+            ret = ByteUtil.merage(ret, field);
         }
         return ret;
     }

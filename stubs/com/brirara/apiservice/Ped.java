@@ -19,6 +19,7 @@ import com.brirara.apiservice.aidl.pinpad.PinPublicKey;
 import com.brirara.apiservice.aidl.pinpad.PinVerifyResult;
 import com.brirara.apiservice.aidl.pinpad.PinpadError;
 import com.brirara.apiservice.aidl.pinpad.UPinpad;
+import com.brirara.apiservice.aidl.util.ByteUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -156,6 +157,20 @@ public class Ped {
         t.start();
     }
 
+    /**
+     * ECB (mode 0) or CBC with a zero IV (mode 1) over whole blocks.
+     */
+    private static byte[] cipher(byte[] key, int mode, boolean encrypt, byte[] data) {
+        return mode == 0 ? TripleDes.ecb(key, data, encrypt) : TripleDes.cbc(key, data, encrypt);
+    }
+
+    /**
+     * The PIN field of an ISO 9564 block: format digit, length, digits, F padding to 16.
+     */
+    private static byte[] pinField(int format, String pin) {
+        return Tlv.bytes(String.format("%X%X%-14s", format, pin.length(), pin).replace(' ', 'F'));
+    }
+
     private class View extends UPinpad.Stub {
         private final KAPId kap;
         private final int system;
@@ -271,9 +286,7 @@ public class Ped {
                 lastError = PinpadError.ERROR_INVALID_ARGUMENT;
                 return null;
             }
-            byte[] key = current(k, false);
-            boolean encrypt = mode.getEncOrDec() == 0;
-            return mode.getOperateMode() == 0 ? TripleDes.ecb(key, data, encrypt) : TripleDes.cbc(key, data, encrypt);
+            return cipher(current(k, false), mode.getOperateMode(), mode.getEncOrDec() == 0, data);
         }
 
         /**
@@ -318,9 +331,7 @@ public class Ped {
             if (k == null) {
                 return null;
             }
-            byte[] key = current(k, false);
-            byte[] padded = TripleDes.zeroPad(data);
-            return mode == 0 ? TripleDes.ecb(key, padded, true) : TripleDes.cbc(key, padded, true);
+            return cipher(current(k, false), mode, true, TripleDes.zeroPad(data));
         }
 
         @Override
@@ -330,8 +341,7 @@ public class Ped {
                 lastError = PinpadError.ERROR_INVALID_KEY_HANDLE;
                 return null;
             }
-            byte[] padded = TripleDes.zeroPad(data);
-            return mode == 0 ? TripleDes.ecb(key, padded, true) : TripleDes.cbc(key, padded, true);
+            return cipher(key, mode, true, TripleDes.zeroPad(data));
         }
 
         @Override
@@ -399,7 +409,7 @@ public class Ped {
                     }
                     String digits = Tlv.hex(param.getByteArray("panBlock"));
                     byte[] panField = Tlv.bytes("0000" + digits.substring(digits.length() - 13, digits.length() - 1));
-                    byte[] pinField = Tlv.bytes(String.format("0%X%-14s", pin.length(), pin).replace(' ', 'F'));
+                    byte[] pinField = pinField(0, pin);
                     byte[] block = TripleDes.ecb(current(k, true), TripleDes.xor(pinField, panField), true);
                     listener.onConfirm(Tlv.hex(block).getBytes(StandardCharsets.US_ASCII), false);
                 } catch (RemoteException | InterruptedException e) {
@@ -446,8 +456,8 @@ public class Ped {
                 result.setAPDURet((byte) PinpadError.ERROR_UNSUPPORTED_FUNC);
                 return false;
             }
-            byte[] block = Tlv.bytes(String.format("2%X%-14s", pin.length(), pin).replace(' ', 'F'));
-            byte[] r = slot.transmit(Tlv.concat(Tlv.bytes("0020008008"), block));
+            byte[] block = pinField(2, pin);
+            byte[] r = slot.transmit(ByteUtil.merage(Tlv.bytes("0020008008"), block));
             if (r == null) {
                 result.setAPDURet((byte) CardSlot.NO_CARD);
                 return false;

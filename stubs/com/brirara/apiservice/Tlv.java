@@ -2,7 +2,8 @@
 // and hex handling its EMV kernel, card and PIN pad share.
 package com.brirara.apiservice;
 
-import java.io.ByteArrayOutputStream;
+import com.brirara.apiservice.aidl.util.ByteUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -29,19 +30,11 @@ final class Tlv {
         return ret;
     }
 
-    static byte[] concat(byte[]... parts) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] p : parts) {
-            out.write(p, 0, p.length);
-        }
-        return out.toByteArray();
-    }
-
     static byte[] encode(String tag, byte[] value) {
         byte[] length = value.length < 0x80 ? new byte[]{(byte) value.length}
                 : value.length < 0x100 ? new byte[]{(byte) 0x81, (byte) value.length}
                 : new byte[]{(byte) 0x82, (byte) (value.length >> 8), (byte) value.length};
-        return concat(bytes(tag), length, value);
+        return ByteUtil.merage(bytes(tag), length, value);
     }
 
     /**

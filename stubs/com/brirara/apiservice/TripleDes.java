@@ -3,6 +3,8 @@
 // (ISO 9797-1 retail MAC).
 package com.brirara.apiservice;
 
+import com.brirara.apiservice.aidl.util.ByteUtil;
+
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
@@ -18,7 +20,7 @@ final class TripleDes {
     private static byte[] run(String algorithm, byte[] key, byte[] iv, byte[] data, boolean encrypt) {
         try {
             boolean des = key.length == 8;
-            byte[] k = des ? key : Tlv.concat(key, Arrays.copyOf(key, 8));
+            byte[] k = des ? key : ByteUtil.merage(key, Arrays.copyOf(key, 8));
             Cipher c = Cipher.getInstance((des ? "DES/" : "DESede/") + algorithm + "/NoPadding");
             SecretKeySpec spec = new SecretKeySpec(k, des ? "DES" : "DESede");
             int mode = encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE;
@@ -107,7 +109,7 @@ final class TripleDes {
     private static byte[] nonReversible(byte[] key, byte[] data) {
         byte[] right = half(key, data);
         byte[] left = half(xor(key, C0), data);
-        return Tlv.concat(left, right);
+        return ByteUtil.merage(left, right);
     }
 
     private static byte[] half(byte[] key, byte[] data) {
@@ -125,7 +127,7 @@ final class TripleDes {
      */
     static byte[] dukptDataKey(byte[] key) {
         byte[] variant = xor(key, DATA_VARIANT);
-        return Tlv.concat(ecb(variant, Arrays.copyOf(variant, 8), true),
+        return ByteUtil.merage(ecb(variant, Arrays.copyOf(variant, 8), true),
                 ecb(variant, Arrays.copyOfRange(variant, 8, 16), true));
     }
 }

@@ -1,7 +1,6 @@
 package com.alnolix.lar;
 
 import com.alnolix.lar.bc.Pinpad;
-import com.alnolix.lar.bc.PinpadOutput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -14,6 +14,7 @@ import com.alnolix.lar.bc.Pinpad;
 import com.alnolix.lar.bc.PinpadCallbacks;
 import com.alnolix.lar.bc.PinpadOutput;
 import com.alnolix.lar.bc.PinpadOutputHandler;
+import com.alnolix.lar.larlib.BytesUtil;
 import com.brirara.apiservice.ChipCard;
 import com.brirara.apiservice.USDKDeviceService;
 import com.brirara.apiservice.aidl.pinpad.KAPId;
@@ -80,8 +81,8 @@ public final class LarHost {
         shadowApp.setBindServiceCallsOnServiceConnectedDirectly(true);
 
         KAPId kap = new KAPId(0, 1);
-        device.ped().injectDukpt(kap, 10, hex(IPEK), hex(KSN));
-        device.ped().injectDukpt(kap, 11, hex(IPEK), hex(KSN));
+        device.ped().injectDukpt(kap, 10, BytesUtil.hexString2Bytes(IPEK), BytesUtil.hexString2Bytes(KSN));
+        device.ped().injectDukpt(kap, 11, BytesUtil.hexString2Bytes(IPEK), BytesUtil.hexString2Bytes(KSN));
         device.paramFile("KEYMAPPER", "KEYMAP.INI").setProperty("DUKPT_3DES_PIN", ";10");
         device.paramFile("KEYMAPPER", "KEYMAP.INI").setProperty("DUKPT_3DES_BLOCK", ";11");
         device.deviceInfo().setSerialNo("A8SIM0001");
@@ -166,7 +167,7 @@ public final class LarHost {
 
     public static ChipCard card() {
         return new ChipCard(PAN, "301231", "CARDHOLDER/TEST", "A0000000041010", "MC DEBITO", "1234",
-                hex("0123456789ABCDEFFEDCBA9876543210"));
+                BytesUtil.hexString2Bytes("0123456789ABCDEFFEDCBA9876543210"));
     }
 
     /**
@@ -196,13 +197,5 @@ public final class LarHost {
                 + "00000000" + "R" + "1" + "0" + "00000000" + "00000000" + "00000000" + "0002" + "0"
                 + pad("9F02065F2A029A039C0195059F3704", 40, '0') + pad("9F3704", 40, '0') + "Y1Z1Y3Z3"
                 + "0000000000" + "0000000000" + "0000000000" + "E0F8C8" + "0" + "6000F0A001" + "00000000" + "0");
-    }
-
-    public static byte[] hex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
     }
 }

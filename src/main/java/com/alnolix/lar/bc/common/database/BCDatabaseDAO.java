@@ -39,11 +39,15 @@ public class BCDatabaseDAO extends SQLiteOpenHelper {
     private final Context context;
 
     /**
-     * One instance per application context.
+     * One instance, for the application context last given; another context closes the database
+     * of the previous one.
      */
     public static synchronized BCDatabaseDAO getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.context != app) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new BCDatabaseDAO(app);
         }
         return instance;
