@@ -59,6 +59,13 @@ public final class LarHost {
     public static final String FNC = "0" + "0" + "00" + "000" + "000" + "004" + "9F279F26";
     public static final String ENB = "3" + "01" + "0" + "008" + "0123456789ABCDEF";
 
+    /**
+     * DeviceHelper is process-wide: it keeps (weakly) the first context it is given and binds
+     * through it from then on, while Robolectric gives every test a new application. The host
+     * contexts are kept reachable so that first one stays valid.
+     */
+    private static final List<Context> HOSTS = new CopyOnWriteArrayList<>();
+
     public final USDKDeviceService device;
     public final Pinpad pinpad;
     /**
@@ -88,7 +95,9 @@ public final class LarHost {
         device.deviceInfo().setSerialNo("A8SIM0001");
 
         Map<String, Object> params = new HashMap<>();
-        params.put(Pinpad.PARAM_CONTEXT, host(app));
+        Context host = host(app);
+        HOSTS.add(host);
+        params.put(Pinpad.PARAM_CONTEXT, host);
         pinpad = Pinpad.build(params, new PinpadCallbacks() {
             @Override
             public int onShowMessage(int messageId, String parameter) {

@@ -46,6 +46,7 @@ public class PinpadJobsTest {
         assertEquals("APOS A8", info.substring(20, 39).trim());
         assertEquals("A8SIM0001", info.substring(80).trim());
         assertEquals(11, pp.getInfo("0").getResultCode());
+        assertTrue(pp.getKernelVersions().getOutput().contains("13" + "CONTACT:01.00"));
 
         assertEquals(0, pp.close());
         assertEquals(15, pp.getInfo("00").getResultCode());
@@ -93,6 +94,14 @@ public class PinpadJobsTest {
         PinpadOutput fnc = pp.finishChip(LarHost.FNC);
         assertEquals(0, fnc.getResultCode());
         assertTrue(fnc.getOutput().startsWith("0" + "015" + "9F270140" + "9F2608"));
+    }
+
+    @Test
+    public void abortEndsTheCardWait() {
+        host.loadTables();
+        assertEquals(0, pp.getCard(LarHost.GCR, host.handler));
+        pp.abort();
+        assertTrue(host.messages.contains("abort"));
     }
 
     @Test
