@@ -120,7 +120,7 @@ public class ImprimeComprovanteSiTef extends AsyncTask<Void, Void, Void> {
 			} else {
 				if (comprovanteCliente == null) {
 					pagamentoSitefI.getCodigoRequisicao();
-					Integer nrodoc = pagamentoSitefI.getNrodocFiscal();
+					String nrodoc = pagamentoSitefI.getNrodocFiscal();
 					pagamentoSitefI.finalizaProcesso(comprovanteInterno, informacoesCancelamento, autorizacao, bandeira, adquirente, bandCnpj, nroDoc, nrodoc);
 					return;
 				} else {
@@ -160,7 +160,7 @@ public class ImprimeComprovanteSiTef extends AsyncTask<Void, Void, Void> {
 				pagamentoSitefI.finalizaCancelamento(comprovanteInterno);
 			} else {
 				pagamentoSitefI.getCodigoRequisicao();
-				Integer nrodoc = pagamentoSitefI.getNrodocFiscal();
+				String nrodoc = pagamentoSitefI.getNrodocFiscal();
 				pagamentoSitefI.finalizaProcesso(comprovanteInterno, informacoesCancelamento, autorizacao, bandeira, adquirente, bandCnpj, nroDoc, nrodoc);
 			}
 		}
