@@ -29,7 +29,7 @@ public abstract class RegraConversaoField {
         this.regras = regras;
     }
 
-    public abstract void setaValor(AbstractBean objeto, JSONObject json) throws InvocationTargetException, IllegalAccessException, JSONException;
+    public abstract void setaValor(AbstractBean objeto, JSONObject json) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException, JSONException;
 
     public Method getMetodo() {
         return metodo;
