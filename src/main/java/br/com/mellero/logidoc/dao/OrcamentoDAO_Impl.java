@@ -17,8 +17,10 @@ import java.util.List;
 
 /**
  * Quotes. The entity adapters write ORCA, keyed by ID_INTERNO (AUTOINCREMENT: an id of 0 is bound
- * as NULL and SQLite assigns the next one). The queries are the SQL of OrcamentoDAO as written there,
- * with each :name bound in the order it appears.
+ * as NULL and SQLite assigns the next one). The queries read ORCA, the quotes
+ * table of the v38 schema, as the callers use them (OrcamentoDAO's @Query texts name the tables of
+ * another version: orcamentos, pedidos, cliente). A quote not yet sent to the API has ID_ORCA 0;
+ * lists come newest first, 100 rows a page from the given offset.
  */
 @SuppressWarnings("unchecked")
 public final class OrcamentoDAO_Impl implements OrcamentoDAO {
@@ -600,7 +602,7 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from orcamentos where 1=1";
+        final String _query = "DELETE FROM ORCA";
         return _query;
       }
     };
@@ -619,19 +621,14 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public Integer getProximoId() {
-    final String _sql = "select max(cod_orca) + 1 from orcamentos";
+    final String _sql = "SELECT MAX(ID_INTERNO) + 1 FROM ORCA";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+
     final Cursor _cursor = __db.query(_statement);
     try {
       final Integer _result;
-      if(_cursor.moveToFirst()) {
-        final Integer _tmp;
-        if (_cursor.isNull(0)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(0);
-        }
-        _result = _tmp;
+      if(_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        _result = _cursor.getInt(0);
       } else {
         _result = null;
       }
@@ -644,19 +641,14 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public Integer getUltimoId() {
-    final String _sql = "select max(num_plan) from orcamentos";
+    final String _sql = "SELECT MAX(ID_ORCA) FROM ORCA";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+
     final Cursor _cursor = __db.query(_statement);
     try {
       final Integer _result;
-      if(_cursor.moveToFirst()) {
-        final Integer _tmp;
-        if (_cursor.isNull(0)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(0);
-        }
-        _result = _tmp;
+      if(_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        _result = _cursor.getInt(0);
       } else {
         _result = null;
       }
@@ -730,9 +722,10 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public Orcamento getSincronizado(Integer numplan) {
-    final String _sql = "select * from orcamentos where num_plan = ?";
+    final String _sql = "SELECT * FROM ORCA WHERE ID_ORCA = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
+    int _argIndex;
+    _argIndex = 1;
     if (numplan == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -740,173 +733,7 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
     }
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID_INTERNO");
-      final int _cursorIndexOfIdExterno = _cursor.getColumnIndexOrThrow("ID_ORCA");
-      final int _cursorIndexOfCodigoFilial = _cursor.getColumnIndexOrThrow("COD_FILIAL");
-      final int _cursorIndexOfCodigoCliente = _cursor.getColumnIndexOrThrow("CLI_ORCA");
-      final int _cursorIndexOfFilial = _cursor.getColumnIndexOrThrow("CLI_FILIAL");
-      final int _cursorIndexOfCadastroCliente = _cursor.getColumnIndexOrThrow("CGC_CLI");
-      final int _cursorIndexOfNomeCliente = _cursor.getColumnIndexOrThrow("NOME_CLI");
-      final int _cursorIndexOfCodigoVendedor = _cursor.getColumnIndexOrThrow("CODVEND");
-      final int _cursorIndexOfVendedorFilial = _cursor.getColumnIndexOrThrow("VEND_FILIAL");
-      final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("DATA_ORCA");
-      final int _cursorIndexOfDataView = _cursor.getColumnIndexOrThrow("DATA_VIEW");
-      final int _cursorIndexOfHora = _cursor.getColumnIndexOrThrow("HORA");
-      final int _cursorIndexOfValor = _cursor.getColumnIndexOrThrow("VALOR");
-      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("TOTAL_NT");
-      final int _cursorIndexOfValorFrete = _cursor.getColumnIndexOrThrow("VALOR_FRETE");
-      final int _cursorIndexOfDesconto = _cursor.getColumnIndexOrThrow("DESCONTO_NT");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("STATUS");
-      final int _cursorIndexOfCodigoPagamento = _cursor.getColumnIndexOrThrow("COD_PGTO");
-      final int _cursorIndexOfObservacoes = _cursor.getColumnIndexOrThrow("OBS_GERAL");
-      final int _cursorIndexOfCoordenadas = _cursor.getColumnIndexOrThrow("COORD_GPS");
-      final int _cursorIndexOfLinkGeolocalizacao = _cursor.getColumnIndexOrThrow("LINK_GEO");
-      final int _cursorIndexOfLogradouroGeolocalizacao = _cursor.getColumnIndexOrThrow("LOGRADOURO_GEO");
-      final int _cursorIndexOfQuantidadeItens = _cursor.getColumnIndexOrThrow("NUM_ITENS");
-      final int _cursorIndexOfVersaoApp = _cursor.getColumnIndexOrThrow("VERSAO_MOBILE");
-      final int _cursorIndexOfDataPrevisao = _cursor.getColumnIndexOrThrow("DATA_PREVISAO");
-      final int _cursorIndexOfFlexValor = _cursor.getColumnIndexOrThrow("FLEX_VALOR");
-      final Orcamento _result;
-      if(_cursor.moveToFirst()) {
-        _result = new Orcamento();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _result.setId(_tmpId);
-        final Integer _tmpIdExterno;
-        if (_cursor.isNull(_cursorIndexOfIdExterno)) {
-          _tmpIdExterno = null;
-        } else {
-          _tmpIdExterno = _cursor.getInt(_cursorIndexOfIdExterno);
-        }
-        _result.setIdExterno(_tmpIdExterno);
-        final Integer _tmpCodigoFilial;
-        if (_cursor.isNull(_cursorIndexOfCodigoFilial)) {
-          _tmpCodigoFilial = null;
-        } else {
-          _tmpCodigoFilial = _cursor.getInt(_cursorIndexOfCodigoFilial);
-        }
-        _result.setCodigoFilial(_tmpCodigoFilial);
-        final Integer _tmpCodigoCliente;
-        if (_cursor.isNull(_cursorIndexOfCodigoCliente)) {
-          _tmpCodigoCliente = null;
-        } else {
-          _tmpCodigoCliente = _cursor.getInt(_cursorIndexOfCodigoCliente);
-        }
-        _result.setCodigoCliente(_tmpCodigoCliente);
-        final Integer _tmpFilial;
-        if (_cursor.isNull(_cursorIndexOfFilial)) {
-          _tmpFilial = null;
-        } else {
-          _tmpFilial = _cursor.getInt(_cursorIndexOfFilial);
-        }
-        _result.setFilial(_tmpFilial);
-        final String _tmpCadastroCliente;
-        _tmpCadastroCliente = _cursor.getString(_cursorIndexOfCadastroCliente);
-        _result.setCadastroCliente(_tmpCadastroCliente);
-        final String _tmpNomeCliente;
-        _tmpNomeCliente = _cursor.getString(_cursorIndexOfNomeCliente);
-        _result.setNomeCliente(_tmpNomeCliente);
-        final Integer _tmpCodigoVendedor;
-        if (_cursor.isNull(_cursorIndexOfCodigoVendedor)) {
-          _tmpCodigoVendedor = null;
-        } else {
-          _tmpCodigoVendedor = _cursor.getInt(_cursorIndexOfCodigoVendedor);
-        }
-        _result.setCodigoVendedor(_tmpCodigoVendedor);
-        final Integer _tmpVendedorFilial;
-        if (_cursor.isNull(_cursorIndexOfVendedorFilial)) {
-          _tmpVendedorFilial = null;
-        } else {
-          _tmpVendedorFilial = _cursor.getInt(_cursorIndexOfVendedorFilial);
-        }
-        _result.setVendedorFilial(_tmpVendedorFilial);
-        final String _tmpData;
-        _tmpData = _cursor.getString(_cursorIndexOfData);
-        _result.setData(_tmpData);
-        final String _tmpDataView;
-        _tmpDataView = _cursor.getString(_cursorIndexOfDataView);
-        _result.setDataView(_tmpDataView);
-        final String _tmpHora;
-        _tmpHora = _cursor.getString(_cursorIndexOfHora);
-        _result.setHora(_tmpHora);
-        final Double _tmpValor;
-        if (_cursor.isNull(_cursorIndexOfValor)) {
-          _tmpValor = null;
-        } else {
-          _tmpValor = _cursor.getDouble(_cursorIndexOfValor);
-        }
-        _result.setValor(_tmpValor);
-        final Double _tmpTotal;
-        if (_cursor.isNull(_cursorIndexOfTotal)) {
-          _tmpTotal = null;
-        } else {
-          _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
-        }
-        _result.setTotal(_tmpTotal);
-        final Double _tmpValorFrete;
-        if (_cursor.isNull(_cursorIndexOfValorFrete)) {
-          _tmpValorFrete = null;
-        } else {
-          _tmpValorFrete = _cursor.getDouble(_cursorIndexOfValorFrete);
-        }
-        _result.setValorFrete(_tmpValorFrete);
-        final Double _tmpDesconto;
-        if (_cursor.isNull(_cursorIndexOfDesconto)) {
-          _tmpDesconto = null;
-        } else {
-          _tmpDesconto = _cursor.getDouble(_cursorIndexOfDesconto);
-        }
-        _result.setDesconto(_tmpDesconto);
-        final Integer _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        }
-        _result.setStatus(_tmpStatus);
-        final Integer _tmpCodigoPagamento;
-        if (_cursor.isNull(_cursorIndexOfCodigoPagamento)) {
-          _tmpCodigoPagamento = null;
-        } else {
-          _tmpCodigoPagamento = _cursor.getInt(_cursorIndexOfCodigoPagamento);
-        }
-        _result.setCodigoPagamento(_tmpCodigoPagamento);
-        final String _tmpObservacoes;
-        _tmpObservacoes = _cursor.getString(_cursorIndexOfObservacoes);
-        _result.setObservacoes(_tmpObservacoes);
-        final String _tmpCoordenadas;
-        _tmpCoordenadas = _cursor.getString(_cursorIndexOfCoordenadas);
-        _result.setCoordenadas(_tmpCoordenadas);
-        final String _tmpLinkGeolocalizacao;
-        _tmpLinkGeolocalizacao = _cursor.getString(_cursorIndexOfLinkGeolocalizacao);
-        _result.setLinkGeolocalizacao(_tmpLinkGeolocalizacao);
-        final String _tmpLogradouroGeolocalizacao;
-        _tmpLogradouroGeolocalizacao = _cursor.getString(_cursorIndexOfLogradouroGeolocalizacao);
-        _result.setLogradouroGeolocalizacao(_tmpLogradouroGeolocalizacao);
-        final Integer _tmpQuantidadeItens;
-        if (_cursor.isNull(_cursorIndexOfQuantidadeItens)) {
-          _tmpQuantidadeItens = null;
-        } else {
-          _tmpQuantidadeItens = _cursor.getInt(_cursorIndexOfQuantidadeItens);
-        }
-        _result.setQuantidadeItens(_tmpQuantidadeItens);
-        final String _tmpVersaoApp;
-        _tmpVersaoApp = _cursor.getString(_cursorIndexOfVersaoApp);
-        _result.setVersaoApp(_tmpVersaoApp);
-        final String _tmpDataPrevisao;
-        _tmpDataPrevisao = _cursor.getString(_cursorIndexOfDataPrevisao);
-        _result.setDataPrevisao(_tmpDataPrevisao);
-        final Double _tmpFlexValor;
-        if (_cursor.isNull(_cursorIndexOfFlexValor)) {
-          _tmpFlexValor = null;
-        } else {
-          _tmpFlexValor = _cursor.getDouble(_cursorIndexOfFlexValor);
-        }
-        _result.setFlexValor(_tmpFlexValor);
-      } else {
-        _result = null;
-      }
-      return _result;
+      return _cursor.moveToFirst() ? __entityCursorConverter_Orcamento(_cursor) : null;
     } finally {
       _cursor.close();
       _statement.release();
@@ -928,175 +755,15 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public List<Orcamento> getAll() {
-    final String _sql = "select * from orcamentos where 1=1";
+    final String _sql = "SELECT * FROM ORCA";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    int _argIndex;
+
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID_INTERNO");
-      final int _cursorIndexOfIdExterno = _cursor.getColumnIndexOrThrow("ID_ORCA");
-      final int _cursorIndexOfCodigoFilial = _cursor.getColumnIndexOrThrow("COD_FILIAL");
-      final int _cursorIndexOfCodigoCliente = _cursor.getColumnIndexOrThrow("CLI_ORCA");
-      final int _cursorIndexOfFilial = _cursor.getColumnIndexOrThrow("CLI_FILIAL");
-      final int _cursorIndexOfCadastroCliente = _cursor.getColumnIndexOrThrow("CGC_CLI");
-      final int _cursorIndexOfNomeCliente = _cursor.getColumnIndexOrThrow("NOME_CLI");
-      final int _cursorIndexOfCodigoVendedor = _cursor.getColumnIndexOrThrow("CODVEND");
-      final int _cursorIndexOfVendedorFilial = _cursor.getColumnIndexOrThrow("VEND_FILIAL");
-      final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("DATA_ORCA");
-      final int _cursorIndexOfDataView = _cursor.getColumnIndexOrThrow("DATA_VIEW");
-      final int _cursorIndexOfHora = _cursor.getColumnIndexOrThrow("HORA");
-      final int _cursorIndexOfValor = _cursor.getColumnIndexOrThrow("VALOR");
-      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("TOTAL_NT");
-      final int _cursorIndexOfValorFrete = _cursor.getColumnIndexOrThrow("VALOR_FRETE");
-      final int _cursorIndexOfDesconto = _cursor.getColumnIndexOrThrow("DESCONTO_NT");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("STATUS");
-      final int _cursorIndexOfCodigoPagamento = _cursor.getColumnIndexOrThrow("COD_PGTO");
-      final int _cursorIndexOfObservacoes = _cursor.getColumnIndexOrThrow("OBS_GERAL");
-      final int _cursorIndexOfCoordenadas = _cursor.getColumnIndexOrThrow("COORD_GPS");
-      final int _cursorIndexOfLinkGeolocalizacao = _cursor.getColumnIndexOrThrow("LINK_GEO");
-      final int _cursorIndexOfLogradouroGeolocalizacao = _cursor.getColumnIndexOrThrow("LOGRADOURO_GEO");
-      final int _cursorIndexOfQuantidadeItens = _cursor.getColumnIndexOrThrow("NUM_ITENS");
-      final int _cursorIndexOfVersaoApp = _cursor.getColumnIndexOrThrow("VERSAO_MOBILE");
-      final int _cursorIndexOfDataPrevisao = _cursor.getColumnIndexOrThrow("DATA_PREVISAO");
-      final int _cursorIndexOfFlexValor = _cursor.getColumnIndexOrThrow("FLEX_VALOR");
       final List<Orcamento> _result = new ArrayList<Orcamento>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Orcamento _item;
-        _item = new Orcamento();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _item.setId(_tmpId);
-        final Integer _tmpIdExterno;
-        if (_cursor.isNull(_cursorIndexOfIdExterno)) {
-          _tmpIdExterno = null;
-        } else {
-          _tmpIdExterno = _cursor.getInt(_cursorIndexOfIdExterno);
-        }
-        _item.setIdExterno(_tmpIdExterno);
-        final Integer _tmpCodigoFilial;
-        if (_cursor.isNull(_cursorIndexOfCodigoFilial)) {
-          _tmpCodigoFilial = null;
-        } else {
-          _tmpCodigoFilial = _cursor.getInt(_cursorIndexOfCodigoFilial);
-        }
-        _item.setCodigoFilial(_tmpCodigoFilial);
-        final Integer _tmpCodigoCliente;
-        if (_cursor.isNull(_cursorIndexOfCodigoCliente)) {
-          _tmpCodigoCliente = null;
-        } else {
-          _tmpCodigoCliente = _cursor.getInt(_cursorIndexOfCodigoCliente);
-        }
-        _item.setCodigoCliente(_tmpCodigoCliente);
-        final Integer _tmpFilial;
-        if (_cursor.isNull(_cursorIndexOfFilial)) {
-          _tmpFilial = null;
-        } else {
-          _tmpFilial = _cursor.getInt(_cursorIndexOfFilial);
-        }
-        _item.setFilial(_tmpFilial);
-        final String _tmpCadastroCliente;
-        _tmpCadastroCliente = _cursor.getString(_cursorIndexOfCadastroCliente);
-        _item.setCadastroCliente(_tmpCadastroCliente);
-        final String _tmpNomeCliente;
-        _tmpNomeCliente = _cursor.getString(_cursorIndexOfNomeCliente);
-        _item.setNomeCliente(_tmpNomeCliente);
-        final Integer _tmpCodigoVendedor;
-        if (_cursor.isNull(_cursorIndexOfCodigoVendedor)) {
-          _tmpCodigoVendedor = null;
-        } else {
-          _tmpCodigoVendedor = _cursor.getInt(_cursorIndexOfCodigoVendedor);
-        }
-        _item.setCodigoVendedor(_tmpCodigoVendedor);
-        final Integer _tmpVendedorFilial;
-        if (_cursor.isNull(_cursorIndexOfVendedorFilial)) {
-          _tmpVendedorFilial = null;
-        } else {
-          _tmpVendedorFilial = _cursor.getInt(_cursorIndexOfVendedorFilial);
-        }
-        _item.setVendedorFilial(_tmpVendedorFilial);
-        final String _tmpData;
-        _tmpData = _cursor.getString(_cursorIndexOfData);
-        _item.setData(_tmpData);
-        final String _tmpDataView;
-        _tmpDataView = _cursor.getString(_cursorIndexOfDataView);
-        _item.setDataView(_tmpDataView);
-        final String _tmpHora;
-        _tmpHora = _cursor.getString(_cursorIndexOfHora);
-        _item.setHora(_tmpHora);
-        final Double _tmpValor;
-        if (_cursor.isNull(_cursorIndexOfValor)) {
-          _tmpValor = null;
-        } else {
-          _tmpValor = _cursor.getDouble(_cursorIndexOfValor);
-        }
-        _item.setValor(_tmpValor);
-        final Double _tmpTotal;
-        if (_cursor.isNull(_cursorIndexOfTotal)) {
-          _tmpTotal = null;
-        } else {
-          _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
-        }
-        _item.setTotal(_tmpTotal);
-        final Double _tmpValorFrete;
-        if (_cursor.isNull(_cursorIndexOfValorFrete)) {
-          _tmpValorFrete = null;
-        } else {
-          _tmpValorFrete = _cursor.getDouble(_cursorIndexOfValorFrete);
-        }
-        _item.setValorFrete(_tmpValorFrete);
-        final Double _tmpDesconto;
-        if (_cursor.isNull(_cursorIndexOfDesconto)) {
-          _tmpDesconto = null;
-        } else {
-          _tmpDesconto = _cursor.getDouble(_cursorIndexOfDesconto);
-        }
-        _item.setDesconto(_tmpDesconto);
-        final Integer _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        }
-        _item.setStatus(_tmpStatus);
-        final Integer _tmpCodigoPagamento;
-        if (_cursor.isNull(_cursorIndexOfCodigoPagamento)) {
-          _tmpCodigoPagamento = null;
-        } else {
-          _tmpCodigoPagamento = _cursor.getInt(_cursorIndexOfCodigoPagamento);
-        }
-        _item.setCodigoPagamento(_tmpCodigoPagamento);
-        final String _tmpObservacoes;
-        _tmpObservacoes = _cursor.getString(_cursorIndexOfObservacoes);
-        _item.setObservacoes(_tmpObservacoes);
-        final String _tmpCoordenadas;
-        _tmpCoordenadas = _cursor.getString(_cursorIndexOfCoordenadas);
-        _item.setCoordenadas(_tmpCoordenadas);
-        final String _tmpLinkGeolocalizacao;
-        _tmpLinkGeolocalizacao = _cursor.getString(_cursorIndexOfLinkGeolocalizacao);
-        _item.setLinkGeolocalizacao(_tmpLinkGeolocalizacao);
-        final String _tmpLogradouroGeolocalizacao;
-        _tmpLogradouroGeolocalizacao = _cursor.getString(_cursorIndexOfLogradouroGeolocalizacao);
-        _item.setLogradouroGeolocalizacao(_tmpLogradouroGeolocalizacao);
-        final Integer _tmpQuantidadeItens;
-        if (_cursor.isNull(_cursorIndexOfQuantidadeItens)) {
-          _tmpQuantidadeItens = null;
-        } else {
-          _tmpQuantidadeItens = _cursor.getInt(_cursorIndexOfQuantidadeItens);
-        }
-        _item.setQuantidadeItens(_tmpQuantidadeItens);
-        final String _tmpVersaoApp;
-        _tmpVersaoApp = _cursor.getString(_cursorIndexOfVersaoApp);
-        _item.setVersaoApp(_tmpVersaoApp);
-        final String _tmpDataPrevisao;
-        _tmpDataPrevisao = _cursor.getString(_cursorIndexOfDataPrevisao);
-        _item.setDataPrevisao(_tmpDataPrevisao);
-        final Double _tmpFlexValor;
-        if (_cursor.isNull(_cursorIndexOfFlexValor)) {
-          _tmpFlexValor = null;
-        } else {
-          _tmpFlexValor = _cursor.getDouble(_cursorIndexOfFlexValor);
-        }
-        _item.setFlexValor(_tmpFlexValor);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Orcamento(_cursor));
       }
       return _result;
     } finally {
@@ -1107,175 +774,15 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public List<Orcamento> getOrcamentosSincroniaPendente() {
-    final String _sql = "select * from orcamentos where sincronizado = 0 or sincronizado is null";
+    final String _sql = "SELECT * FROM ORCA WHERE ID_ORCA = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    int _argIndex;
+
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID_INTERNO");
-      final int _cursorIndexOfIdExterno = _cursor.getColumnIndexOrThrow("ID_ORCA");
-      final int _cursorIndexOfCodigoFilial = _cursor.getColumnIndexOrThrow("COD_FILIAL");
-      final int _cursorIndexOfCodigoCliente = _cursor.getColumnIndexOrThrow("CLI_ORCA");
-      final int _cursorIndexOfFilial = _cursor.getColumnIndexOrThrow("CLI_FILIAL");
-      final int _cursorIndexOfCadastroCliente = _cursor.getColumnIndexOrThrow("CGC_CLI");
-      final int _cursorIndexOfNomeCliente = _cursor.getColumnIndexOrThrow("NOME_CLI");
-      final int _cursorIndexOfCodigoVendedor = _cursor.getColumnIndexOrThrow("CODVEND");
-      final int _cursorIndexOfVendedorFilial = _cursor.getColumnIndexOrThrow("VEND_FILIAL");
-      final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("DATA_ORCA");
-      final int _cursorIndexOfDataView = _cursor.getColumnIndexOrThrow("DATA_VIEW");
-      final int _cursorIndexOfHora = _cursor.getColumnIndexOrThrow("HORA");
-      final int _cursorIndexOfValor = _cursor.getColumnIndexOrThrow("VALOR");
-      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("TOTAL_NT");
-      final int _cursorIndexOfValorFrete = _cursor.getColumnIndexOrThrow("VALOR_FRETE");
-      final int _cursorIndexOfDesconto = _cursor.getColumnIndexOrThrow("DESCONTO_NT");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("STATUS");
-      final int _cursorIndexOfCodigoPagamento = _cursor.getColumnIndexOrThrow("COD_PGTO");
-      final int _cursorIndexOfObservacoes = _cursor.getColumnIndexOrThrow("OBS_GERAL");
-      final int _cursorIndexOfCoordenadas = _cursor.getColumnIndexOrThrow("COORD_GPS");
-      final int _cursorIndexOfLinkGeolocalizacao = _cursor.getColumnIndexOrThrow("LINK_GEO");
-      final int _cursorIndexOfLogradouroGeolocalizacao = _cursor.getColumnIndexOrThrow("LOGRADOURO_GEO");
-      final int _cursorIndexOfQuantidadeItens = _cursor.getColumnIndexOrThrow("NUM_ITENS");
-      final int _cursorIndexOfVersaoApp = _cursor.getColumnIndexOrThrow("VERSAO_MOBILE");
-      final int _cursorIndexOfDataPrevisao = _cursor.getColumnIndexOrThrow("DATA_PREVISAO");
-      final int _cursorIndexOfFlexValor = _cursor.getColumnIndexOrThrow("FLEX_VALOR");
       final List<Orcamento> _result = new ArrayList<Orcamento>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Orcamento _item;
-        _item = new Orcamento();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _item.setId(_tmpId);
-        final Integer _tmpIdExterno;
-        if (_cursor.isNull(_cursorIndexOfIdExterno)) {
-          _tmpIdExterno = null;
-        } else {
-          _tmpIdExterno = _cursor.getInt(_cursorIndexOfIdExterno);
-        }
-        _item.setIdExterno(_tmpIdExterno);
-        final Integer _tmpCodigoFilial;
-        if (_cursor.isNull(_cursorIndexOfCodigoFilial)) {
-          _tmpCodigoFilial = null;
-        } else {
-          _tmpCodigoFilial = _cursor.getInt(_cursorIndexOfCodigoFilial);
-        }
-        _item.setCodigoFilial(_tmpCodigoFilial);
-        final Integer _tmpCodigoCliente;
-        if (_cursor.isNull(_cursorIndexOfCodigoCliente)) {
-          _tmpCodigoCliente = null;
-        } else {
-          _tmpCodigoCliente = _cursor.getInt(_cursorIndexOfCodigoCliente);
-        }
-        _item.setCodigoCliente(_tmpCodigoCliente);
-        final Integer _tmpFilial;
-        if (_cursor.isNull(_cursorIndexOfFilial)) {
-          _tmpFilial = null;
-        } else {
-          _tmpFilial = _cursor.getInt(_cursorIndexOfFilial);
-        }
-        _item.setFilial(_tmpFilial);
-        final String _tmpCadastroCliente;
-        _tmpCadastroCliente = _cursor.getString(_cursorIndexOfCadastroCliente);
-        _item.setCadastroCliente(_tmpCadastroCliente);
-        final String _tmpNomeCliente;
-        _tmpNomeCliente = _cursor.getString(_cursorIndexOfNomeCliente);
-        _item.setNomeCliente(_tmpNomeCliente);
-        final Integer _tmpCodigoVendedor;
-        if (_cursor.isNull(_cursorIndexOfCodigoVendedor)) {
-          _tmpCodigoVendedor = null;
-        } else {
-          _tmpCodigoVendedor = _cursor.getInt(_cursorIndexOfCodigoVendedor);
-        }
-        _item.setCodigoVendedor(_tmpCodigoVendedor);
-        final Integer _tmpVendedorFilial;
-        if (_cursor.isNull(_cursorIndexOfVendedorFilial)) {
-          _tmpVendedorFilial = null;
-        } else {
-          _tmpVendedorFilial = _cursor.getInt(_cursorIndexOfVendedorFilial);
-        }
-        _item.setVendedorFilial(_tmpVendedorFilial);
-        final String _tmpData;
-        _tmpData = _cursor.getString(_cursorIndexOfData);
-        _item.setData(_tmpData);
-        final String _tmpDataView;
-        _tmpDataView = _cursor.getString(_cursorIndexOfDataView);
-        _item.setDataView(_tmpDataView);
-        final String _tmpHora;
-        _tmpHora = _cursor.getString(_cursorIndexOfHora);
-        _item.setHora(_tmpHora);
-        final Double _tmpValor;
-        if (_cursor.isNull(_cursorIndexOfValor)) {
-          _tmpValor = null;
-        } else {
-          _tmpValor = _cursor.getDouble(_cursorIndexOfValor);
-        }
-        _item.setValor(_tmpValor);
-        final Double _tmpTotal;
-        if (_cursor.isNull(_cursorIndexOfTotal)) {
-          _tmpTotal = null;
-        } else {
-          _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
-        }
-        _item.setTotal(_tmpTotal);
-        final Double _tmpValorFrete;
-        if (_cursor.isNull(_cursorIndexOfValorFrete)) {
-          _tmpValorFrete = null;
-        } else {
-          _tmpValorFrete = _cursor.getDouble(_cursorIndexOfValorFrete);
-        }
-        _item.setValorFrete(_tmpValorFrete);
-        final Double _tmpDesconto;
-        if (_cursor.isNull(_cursorIndexOfDesconto)) {
-          _tmpDesconto = null;
-        } else {
-          _tmpDesconto = _cursor.getDouble(_cursorIndexOfDesconto);
-        }
-        _item.setDesconto(_tmpDesconto);
-        final Integer _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        }
-        _item.setStatus(_tmpStatus);
-        final Integer _tmpCodigoPagamento;
-        if (_cursor.isNull(_cursorIndexOfCodigoPagamento)) {
-          _tmpCodigoPagamento = null;
-        } else {
-          _tmpCodigoPagamento = _cursor.getInt(_cursorIndexOfCodigoPagamento);
-        }
-        _item.setCodigoPagamento(_tmpCodigoPagamento);
-        final String _tmpObservacoes;
-        _tmpObservacoes = _cursor.getString(_cursorIndexOfObservacoes);
-        _item.setObservacoes(_tmpObservacoes);
-        final String _tmpCoordenadas;
-        _tmpCoordenadas = _cursor.getString(_cursorIndexOfCoordenadas);
-        _item.setCoordenadas(_tmpCoordenadas);
-        final String _tmpLinkGeolocalizacao;
-        _tmpLinkGeolocalizacao = _cursor.getString(_cursorIndexOfLinkGeolocalizacao);
-        _item.setLinkGeolocalizacao(_tmpLinkGeolocalizacao);
-        final String _tmpLogradouroGeolocalizacao;
-        _tmpLogradouroGeolocalizacao = _cursor.getString(_cursorIndexOfLogradouroGeolocalizacao);
-        _item.setLogradouroGeolocalizacao(_tmpLogradouroGeolocalizacao);
-        final Integer _tmpQuantidadeItens;
-        if (_cursor.isNull(_cursorIndexOfQuantidadeItens)) {
-          _tmpQuantidadeItens = null;
-        } else {
-          _tmpQuantidadeItens = _cursor.getInt(_cursorIndexOfQuantidadeItens);
-        }
-        _item.setQuantidadeItens(_tmpQuantidadeItens);
-        final String _tmpVersaoApp;
-        _tmpVersaoApp = _cursor.getString(_cursorIndexOfVersaoApp);
-        _item.setVersaoApp(_tmpVersaoApp);
-        final String _tmpDataPrevisao;
-        _tmpDataPrevisao = _cursor.getString(_cursorIndexOfDataPrevisao);
-        _item.setDataPrevisao(_tmpDataPrevisao);
-        final Double _tmpFlexValor;
-        if (_cursor.isNull(_cursorIndexOfFlexValor)) {
-          _tmpFlexValor = null;
-        } else {
-          _tmpFlexValor = _cursor.getDouble(_cursorIndexOfFlexValor);
-        }
-        _item.setFlexValor(_tmpFlexValor);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Orcamento(_cursor));
       }
       return _result;
     } finally {
@@ -1286,19 +793,14 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public Integer getQuantidadeOrcamentosPendentes() {
-    final String _sql = "select count(1) from pedidos where status_data_envio is null";
+    final String _sql = "SELECT COUNT(*) FROM ORCA WHERE ID_ORCA = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+
     final Cursor _cursor = __db.query(_statement);
     try {
       final Integer _result;
-      if(_cursor.moveToFirst()) {
-        final Integer _tmp;
-        if (_cursor.isNull(0)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(0);
-        }
-        _result = _tmp;
+      if(_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        _result = _cursor.getInt(0);
       } else {
         _result = null;
       }
@@ -1311,9 +813,10 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public List<Orcamento> getOrcamentosCliente(String codigo) {
-    final String _sql = "SELECT cod_orca, cod_cli, data, hora, AVG(taxa) AS taxa, IFNULL((SUM(IFNULL(valor, 0)) / 100) + 1, 1) AS base, IFNULL(SUM(IFNULL(quantidade, 0)), 0) As quantidade, IFNULL(SUM(IFNULL(valor_unit, 0) * IFNULL(quantidade, 0)), 0) AS valor, sincronizado, situacao, obs, num_plan FROM orcamentos WHERE cod_cli = ? GROUP BY cod_cli ";
+    final String _sql = "SELECT * FROM ORCA WHERE CGC_CLI = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
+    int _argIndex;
+    _argIndex = 1;
     if (codigo == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -1321,171 +824,9 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
     }
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID_INTERNO");
-      final int _cursorIndexOfIdExterno = _cursor.getColumnIndexOrThrow("ID_ORCA");
-      final int _cursorIndexOfCodigoFilial = _cursor.getColumnIndexOrThrow("COD_FILIAL");
-      final int _cursorIndexOfCodigoCliente = _cursor.getColumnIndexOrThrow("CLI_ORCA");
-      final int _cursorIndexOfFilial = _cursor.getColumnIndexOrThrow("CLI_FILIAL");
-      final int _cursorIndexOfCadastroCliente = _cursor.getColumnIndexOrThrow("CGC_CLI");
-      final int _cursorIndexOfNomeCliente = _cursor.getColumnIndexOrThrow("NOME_CLI");
-      final int _cursorIndexOfCodigoVendedor = _cursor.getColumnIndexOrThrow("CODVEND");
-      final int _cursorIndexOfVendedorFilial = _cursor.getColumnIndexOrThrow("VEND_FILIAL");
-      final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("DATA_ORCA");
-      final int _cursorIndexOfDataView = _cursor.getColumnIndexOrThrow("DATA_VIEW");
-      final int _cursorIndexOfHora = _cursor.getColumnIndexOrThrow("HORA");
-      final int _cursorIndexOfValor = _cursor.getColumnIndexOrThrow("VALOR");
-      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("TOTAL_NT");
-      final int _cursorIndexOfValorFrete = _cursor.getColumnIndexOrThrow("VALOR_FRETE");
-      final int _cursorIndexOfDesconto = _cursor.getColumnIndexOrThrow("DESCONTO_NT");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("STATUS");
-      final int _cursorIndexOfCodigoPagamento = _cursor.getColumnIndexOrThrow("COD_PGTO");
-      final int _cursorIndexOfObservacoes = _cursor.getColumnIndexOrThrow("OBS_GERAL");
-      final int _cursorIndexOfCoordenadas = _cursor.getColumnIndexOrThrow("COORD_GPS");
-      final int _cursorIndexOfLinkGeolocalizacao = _cursor.getColumnIndexOrThrow("LINK_GEO");
-      final int _cursorIndexOfLogradouroGeolocalizacao = _cursor.getColumnIndexOrThrow("LOGRADOURO_GEO");
-      final int _cursorIndexOfQuantidadeItens = _cursor.getColumnIndexOrThrow("NUM_ITENS");
-      final int _cursorIndexOfVersaoApp = _cursor.getColumnIndexOrThrow("VERSAO_MOBILE");
-      final int _cursorIndexOfDataPrevisao = _cursor.getColumnIndexOrThrow("DATA_PREVISAO");
-      final int _cursorIndexOfFlexValor = _cursor.getColumnIndexOrThrow("FLEX_VALOR");
       final List<Orcamento> _result = new ArrayList<Orcamento>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Orcamento _item;
-        _item = new Orcamento();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _item.setId(_tmpId);
-        final Integer _tmpIdExterno;
-        if (_cursor.isNull(_cursorIndexOfIdExterno)) {
-          _tmpIdExterno = null;
-        } else {
-          _tmpIdExterno = _cursor.getInt(_cursorIndexOfIdExterno);
-        }
-        _item.setIdExterno(_tmpIdExterno);
-        final Integer _tmpCodigoFilial;
-        if (_cursor.isNull(_cursorIndexOfCodigoFilial)) {
-          _tmpCodigoFilial = null;
-        } else {
-          _tmpCodigoFilial = _cursor.getInt(_cursorIndexOfCodigoFilial);
-        }
-        _item.setCodigoFilial(_tmpCodigoFilial);
-        final Integer _tmpCodigoCliente;
-        if (_cursor.isNull(_cursorIndexOfCodigoCliente)) {
-          _tmpCodigoCliente = null;
-        } else {
-          _tmpCodigoCliente = _cursor.getInt(_cursorIndexOfCodigoCliente);
-        }
-        _item.setCodigoCliente(_tmpCodigoCliente);
-        final Integer _tmpFilial;
-        if (_cursor.isNull(_cursorIndexOfFilial)) {
-          _tmpFilial = null;
-        } else {
-          _tmpFilial = _cursor.getInt(_cursorIndexOfFilial);
-        }
-        _item.setFilial(_tmpFilial);
-        final String _tmpCadastroCliente;
-        _tmpCadastroCliente = _cursor.getString(_cursorIndexOfCadastroCliente);
-        _item.setCadastroCliente(_tmpCadastroCliente);
-        final String _tmpNomeCliente;
-        _tmpNomeCliente = _cursor.getString(_cursorIndexOfNomeCliente);
-        _item.setNomeCliente(_tmpNomeCliente);
-        final Integer _tmpCodigoVendedor;
-        if (_cursor.isNull(_cursorIndexOfCodigoVendedor)) {
-          _tmpCodigoVendedor = null;
-        } else {
-          _tmpCodigoVendedor = _cursor.getInt(_cursorIndexOfCodigoVendedor);
-        }
-        _item.setCodigoVendedor(_tmpCodigoVendedor);
-        final Integer _tmpVendedorFilial;
-        if (_cursor.isNull(_cursorIndexOfVendedorFilial)) {
-          _tmpVendedorFilial = null;
-        } else {
-          _tmpVendedorFilial = _cursor.getInt(_cursorIndexOfVendedorFilial);
-        }
-        _item.setVendedorFilial(_tmpVendedorFilial);
-        final String _tmpData;
-        _tmpData = _cursor.getString(_cursorIndexOfData);
-        _item.setData(_tmpData);
-        final String _tmpDataView;
-        _tmpDataView = _cursor.getString(_cursorIndexOfDataView);
-        _item.setDataView(_tmpDataView);
-        final String _tmpHora;
-        _tmpHora = _cursor.getString(_cursorIndexOfHora);
-        _item.setHora(_tmpHora);
-        final Double _tmpValor;
-        if (_cursor.isNull(_cursorIndexOfValor)) {
-          _tmpValor = null;
-        } else {
-          _tmpValor = _cursor.getDouble(_cursorIndexOfValor);
-        }
-        _item.setValor(_tmpValor);
-        final Double _tmpTotal;
-        if (_cursor.isNull(_cursorIndexOfTotal)) {
-          _tmpTotal = null;
-        } else {
-          _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
-        }
-        _item.setTotal(_tmpTotal);
-        final Double _tmpValorFrete;
-        if (_cursor.isNull(_cursorIndexOfValorFrete)) {
-          _tmpValorFrete = null;
-        } else {
-          _tmpValorFrete = _cursor.getDouble(_cursorIndexOfValorFrete);
-        }
-        _item.setValorFrete(_tmpValorFrete);
-        final Double _tmpDesconto;
-        if (_cursor.isNull(_cursorIndexOfDesconto)) {
-          _tmpDesconto = null;
-        } else {
-          _tmpDesconto = _cursor.getDouble(_cursorIndexOfDesconto);
-        }
-        _item.setDesconto(_tmpDesconto);
-        final Integer _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        }
-        _item.setStatus(_tmpStatus);
-        final Integer _tmpCodigoPagamento;
-        if (_cursor.isNull(_cursorIndexOfCodigoPagamento)) {
-          _tmpCodigoPagamento = null;
-        } else {
-          _tmpCodigoPagamento = _cursor.getInt(_cursorIndexOfCodigoPagamento);
-        }
-        _item.setCodigoPagamento(_tmpCodigoPagamento);
-        final String _tmpObservacoes;
-        _tmpObservacoes = _cursor.getString(_cursorIndexOfObservacoes);
-        _item.setObservacoes(_tmpObservacoes);
-        final String _tmpCoordenadas;
-        _tmpCoordenadas = _cursor.getString(_cursorIndexOfCoordenadas);
-        _item.setCoordenadas(_tmpCoordenadas);
-        final String _tmpLinkGeolocalizacao;
-        _tmpLinkGeolocalizacao = _cursor.getString(_cursorIndexOfLinkGeolocalizacao);
-        _item.setLinkGeolocalizacao(_tmpLinkGeolocalizacao);
-        final String _tmpLogradouroGeolocalizacao;
-        _tmpLogradouroGeolocalizacao = _cursor.getString(_cursorIndexOfLogradouroGeolocalizacao);
-        _item.setLogradouroGeolocalizacao(_tmpLogradouroGeolocalizacao);
-        final Integer _tmpQuantidadeItens;
-        if (_cursor.isNull(_cursorIndexOfQuantidadeItens)) {
-          _tmpQuantidadeItens = null;
-        } else {
-          _tmpQuantidadeItens = _cursor.getInt(_cursorIndexOfQuantidadeItens);
-        }
-        _item.setQuantidadeItens(_tmpQuantidadeItens);
-        final String _tmpVersaoApp;
-        _tmpVersaoApp = _cursor.getString(_cursorIndexOfVersaoApp);
-        _item.setVersaoApp(_tmpVersaoApp);
-        final String _tmpDataPrevisao;
-        _tmpDataPrevisao = _cursor.getString(_cursorIndexOfDataPrevisao);
-        _item.setDataPrevisao(_tmpDataPrevisao);
-        final Double _tmpFlexValor;
-        if (_cursor.isNull(_cursorIndexOfFlexValor)) {
-          _tmpFlexValor = null;
-        } else {
-          _tmpFlexValor = _cursor.getDouble(_cursorIndexOfFlexValor);
-        }
-        _item.setFlexValor(_tmpFlexValor);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Orcamento(_cursor));
       }
       return _result;
     } finally {
@@ -1496,9 +837,10 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public List<Orcamento> getOrcamentosClientePendentes(String codigo) {
-    final String _sql = "SELECT cod_orca, cod_cli, data, hora, AVG(taxa) AS taxa, IFNULL((SUM(IFNULL(valor, 0)) / 100) + 1, 1) AS base, IFNULL(SUM(IFNULL(quantidade, 0)), 0) As quantidade, IFNULL(SUM(IFNULL(valor_unit, 0) * IFNULL(quantidade, 0)), 0) AS valor, sincronizado, situacao, obs, num_plan FROM orcamentos WHERE cod_cli = ? and situacao = 0 GROUP BY cod_cli ";
+    final String _sql = "SELECT * FROM ORCA WHERE CGC_CLI = ? AND ID_ORCA = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
+    int _argIndex;
+    _argIndex = 1;
     if (codigo == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -1506,171 +848,9 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
     }
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID_INTERNO");
-      final int _cursorIndexOfIdExterno = _cursor.getColumnIndexOrThrow("ID_ORCA");
-      final int _cursorIndexOfCodigoFilial = _cursor.getColumnIndexOrThrow("COD_FILIAL");
-      final int _cursorIndexOfCodigoCliente = _cursor.getColumnIndexOrThrow("CLI_ORCA");
-      final int _cursorIndexOfFilial = _cursor.getColumnIndexOrThrow("CLI_FILIAL");
-      final int _cursorIndexOfCadastroCliente = _cursor.getColumnIndexOrThrow("CGC_CLI");
-      final int _cursorIndexOfNomeCliente = _cursor.getColumnIndexOrThrow("NOME_CLI");
-      final int _cursorIndexOfCodigoVendedor = _cursor.getColumnIndexOrThrow("CODVEND");
-      final int _cursorIndexOfVendedorFilial = _cursor.getColumnIndexOrThrow("VEND_FILIAL");
-      final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("DATA_ORCA");
-      final int _cursorIndexOfDataView = _cursor.getColumnIndexOrThrow("DATA_VIEW");
-      final int _cursorIndexOfHora = _cursor.getColumnIndexOrThrow("HORA");
-      final int _cursorIndexOfValor = _cursor.getColumnIndexOrThrow("VALOR");
-      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("TOTAL_NT");
-      final int _cursorIndexOfValorFrete = _cursor.getColumnIndexOrThrow("VALOR_FRETE");
-      final int _cursorIndexOfDesconto = _cursor.getColumnIndexOrThrow("DESCONTO_NT");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("STATUS");
-      final int _cursorIndexOfCodigoPagamento = _cursor.getColumnIndexOrThrow("COD_PGTO");
-      final int _cursorIndexOfObservacoes = _cursor.getColumnIndexOrThrow("OBS_GERAL");
-      final int _cursorIndexOfCoordenadas = _cursor.getColumnIndexOrThrow("COORD_GPS");
-      final int _cursorIndexOfLinkGeolocalizacao = _cursor.getColumnIndexOrThrow("LINK_GEO");
-      final int _cursorIndexOfLogradouroGeolocalizacao = _cursor.getColumnIndexOrThrow("LOGRADOURO_GEO");
-      final int _cursorIndexOfQuantidadeItens = _cursor.getColumnIndexOrThrow("NUM_ITENS");
-      final int _cursorIndexOfVersaoApp = _cursor.getColumnIndexOrThrow("VERSAO_MOBILE");
-      final int _cursorIndexOfDataPrevisao = _cursor.getColumnIndexOrThrow("DATA_PREVISAO");
-      final int _cursorIndexOfFlexValor = _cursor.getColumnIndexOrThrow("FLEX_VALOR");
       final List<Orcamento> _result = new ArrayList<Orcamento>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Orcamento _item;
-        _item = new Orcamento();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _item.setId(_tmpId);
-        final Integer _tmpIdExterno;
-        if (_cursor.isNull(_cursorIndexOfIdExterno)) {
-          _tmpIdExterno = null;
-        } else {
-          _tmpIdExterno = _cursor.getInt(_cursorIndexOfIdExterno);
-        }
-        _item.setIdExterno(_tmpIdExterno);
-        final Integer _tmpCodigoFilial;
-        if (_cursor.isNull(_cursorIndexOfCodigoFilial)) {
-          _tmpCodigoFilial = null;
-        } else {
-          _tmpCodigoFilial = _cursor.getInt(_cursorIndexOfCodigoFilial);
-        }
-        _item.setCodigoFilial(_tmpCodigoFilial);
-        final Integer _tmpCodigoCliente;
-        if (_cursor.isNull(_cursorIndexOfCodigoCliente)) {
-          _tmpCodigoCliente = null;
-        } else {
-          _tmpCodigoCliente = _cursor.getInt(_cursorIndexOfCodigoCliente);
-        }
-        _item.setCodigoCliente(_tmpCodigoCliente);
-        final Integer _tmpFilial;
-        if (_cursor.isNull(_cursorIndexOfFilial)) {
-          _tmpFilial = null;
-        } else {
-          _tmpFilial = _cursor.getInt(_cursorIndexOfFilial);
-        }
-        _item.setFilial(_tmpFilial);
-        final String _tmpCadastroCliente;
-        _tmpCadastroCliente = _cursor.getString(_cursorIndexOfCadastroCliente);
-        _item.setCadastroCliente(_tmpCadastroCliente);
-        final String _tmpNomeCliente;
-        _tmpNomeCliente = _cursor.getString(_cursorIndexOfNomeCliente);
-        _item.setNomeCliente(_tmpNomeCliente);
-        final Integer _tmpCodigoVendedor;
-        if (_cursor.isNull(_cursorIndexOfCodigoVendedor)) {
-          _tmpCodigoVendedor = null;
-        } else {
-          _tmpCodigoVendedor = _cursor.getInt(_cursorIndexOfCodigoVendedor);
-        }
-        _item.setCodigoVendedor(_tmpCodigoVendedor);
-        final Integer _tmpVendedorFilial;
-        if (_cursor.isNull(_cursorIndexOfVendedorFilial)) {
-          _tmpVendedorFilial = null;
-        } else {
-          _tmpVendedorFilial = _cursor.getInt(_cursorIndexOfVendedorFilial);
-        }
-        _item.setVendedorFilial(_tmpVendedorFilial);
-        final String _tmpData;
-        _tmpData = _cursor.getString(_cursorIndexOfData);
-        _item.setData(_tmpData);
-        final String _tmpDataView;
-        _tmpDataView = _cursor.getString(_cursorIndexOfDataView);
-        _item.setDataView(_tmpDataView);
-        final String _tmpHora;
-        _tmpHora = _cursor.getString(_cursorIndexOfHora);
-        _item.setHora(_tmpHora);
-        final Double _tmpValor;
-        if (_cursor.isNull(_cursorIndexOfValor)) {
-          _tmpValor = null;
-        } else {
-          _tmpValor = _cursor.getDouble(_cursorIndexOfValor);
-        }
-        _item.setValor(_tmpValor);
-        final Double _tmpTotal;
-        if (_cursor.isNull(_cursorIndexOfTotal)) {
-          _tmpTotal = null;
-        } else {
-          _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
-        }
-        _item.setTotal(_tmpTotal);
-        final Double _tmpValorFrete;
-        if (_cursor.isNull(_cursorIndexOfValorFrete)) {
-          _tmpValorFrete = null;
-        } else {
-          _tmpValorFrete = _cursor.getDouble(_cursorIndexOfValorFrete);
-        }
-        _item.setValorFrete(_tmpValorFrete);
-        final Double _tmpDesconto;
-        if (_cursor.isNull(_cursorIndexOfDesconto)) {
-          _tmpDesconto = null;
-        } else {
-          _tmpDesconto = _cursor.getDouble(_cursorIndexOfDesconto);
-        }
-        _item.setDesconto(_tmpDesconto);
-        final Integer _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        }
-        _item.setStatus(_tmpStatus);
-        final Integer _tmpCodigoPagamento;
-        if (_cursor.isNull(_cursorIndexOfCodigoPagamento)) {
-          _tmpCodigoPagamento = null;
-        } else {
-          _tmpCodigoPagamento = _cursor.getInt(_cursorIndexOfCodigoPagamento);
-        }
-        _item.setCodigoPagamento(_tmpCodigoPagamento);
-        final String _tmpObservacoes;
-        _tmpObservacoes = _cursor.getString(_cursorIndexOfObservacoes);
-        _item.setObservacoes(_tmpObservacoes);
-        final String _tmpCoordenadas;
-        _tmpCoordenadas = _cursor.getString(_cursorIndexOfCoordenadas);
-        _item.setCoordenadas(_tmpCoordenadas);
-        final String _tmpLinkGeolocalizacao;
-        _tmpLinkGeolocalizacao = _cursor.getString(_cursorIndexOfLinkGeolocalizacao);
-        _item.setLinkGeolocalizacao(_tmpLinkGeolocalizacao);
-        final String _tmpLogradouroGeolocalizacao;
-        _tmpLogradouroGeolocalizacao = _cursor.getString(_cursorIndexOfLogradouroGeolocalizacao);
-        _item.setLogradouroGeolocalizacao(_tmpLogradouroGeolocalizacao);
-        final Integer _tmpQuantidadeItens;
-        if (_cursor.isNull(_cursorIndexOfQuantidadeItens)) {
-          _tmpQuantidadeItens = null;
-        } else {
-          _tmpQuantidadeItens = _cursor.getInt(_cursorIndexOfQuantidadeItens);
-        }
-        _item.setQuantidadeItens(_tmpQuantidadeItens);
-        final String _tmpVersaoApp;
-        _tmpVersaoApp = _cursor.getString(_cursorIndexOfVersaoApp);
-        _item.setVersaoApp(_tmpVersaoApp);
-        final String _tmpDataPrevisao;
-        _tmpDataPrevisao = _cursor.getString(_cursorIndexOfDataPrevisao);
-        _item.setDataPrevisao(_tmpDataPrevisao);
-        final Double _tmpFlexValor;
-        if (_cursor.isNull(_cursorIndexOfFlexValor)) {
-          _tmpFlexValor = null;
-        } else {
-          _tmpFlexValor = _cursor.getDouble(_cursorIndexOfFlexValor);
-        }
-        _item.setFlexValor(_tmpFlexValor);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Orcamento(_cursor));
       }
       return _result;
     } finally {
@@ -1681,19 +861,14 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public Integer getOrcamentosSincroniaPendenteVendedor() {
-    final String _sql = "SELECT count(1) FROM orcamentos WHERE (sincronizado = 0 or sincronizado is null) and situacao <> 0";
+    final String _sql = "SELECT COUNT(*) FROM ORCA WHERE ID_ORCA = 0 AND STATUS <> 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+
     final Cursor _cursor = __db.query(_statement);
     try {
       final Integer _result;
-      if(_cursor.moveToFirst()) {
-        final Integer _tmp;
-        if (_cursor.isNull(0)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(0);
-        }
-        _result = _tmp;
+      if(_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        _result = _cursor.getInt(0);
       } else {
         _result = null;
       }
@@ -1706,7 +881,7 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public FormaPagamento getFormaPagamento(Integer codigoOrcamento) {
-    final String _sql = "select forma_pgto from forma_pgto_orca where cod_orc = ?";
+    final String _sql = "SELECT FORMAS_PGTO.* FROM FORMAS_PGTO INNER JOIN ORCA ON ORCA.COD_PGTO = FORMAS_PGTO.COD_PGTO WHERE ORCA.ID_INTERNO = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (codigoOrcamento == null) {
@@ -1775,15 +950,10 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public Orcamento get(Integer codigo) {
-    final String _sql = "select distinct(num_plan), cod_cli, valor, valor_unit, taxa, data, hora, cod_orca, data_entrega, identificador, situacao, quantidade, valor_st, impreso, email, cod_vend, sincronizado, obs from orcamentos where cod_orca = ( case when ? is null then( case when (select count(*) from orcamentos where status_data_envio is null) = 0 then(select max(cod_orca) from orcamentos) else orcamentos.cod_orca end ) else ? end )";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    int _argIndex = 1;
-    if (codigo == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindLong(_argIndex, codigo);
-    }
-    _argIndex = 2;
+    final String _sql = "SELECT * FROM ORCA WHERE ID_INTERNO = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex;
+    _argIndex = 1;
     if (codigo == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -1791,173 +961,7 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
     }
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID_INTERNO");
-      final int _cursorIndexOfIdExterno = _cursor.getColumnIndexOrThrow("ID_ORCA");
-      final int _cursorIndexOfCodigoFilial = _cursor.getColumnIndexOrThrow("COD_FILIAL");
-      final int _cursorIndexOfCodigoCliente = _cursor.getColumnIndexOrThrow("CLI_ORCA");
-      final int _cursorIndexOfFilial = _cursor.getColumnIndexOrThrow("CLI_FILIAL");
-      final int _cursorIndexOfCadastroCliente = _cursor.getColumnIndexOrThrow("CGC_CLI");
-      final int _cursorIndexOfNomeCliente = _cursor.getColumnIndexOrThrow("NOME_CLI");
-      final int _cursorIndexOfCodigoVendedor = _cursor.getColumnIndexOrThrow("CODVEND");
-      final int _cursorIndexOfVendedorFilial = _cursor.getColumnIndexOrThrow("VEND_FILIAL");
-      final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("DATA_ORCA");
-      final int _cursorIndexOfDataView = _cursor.getColumnIndexOrThrow("DATA_VIEW");
-      final int _cursorIndexOfHora = _cursor.getColumnIndexOrThrow("HORA");
-      final int _cursorIndexOfValor = _cursor.getColumnIndexOrThrow("VALOR");
-      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("TOTAL_NT");
-      final int _cursorIndexOfValorFrete = _cursor.getColumnIndexOrThrow("VALOR_FRETE");
-      final int _cursorIndexOfDesconto = _cursor.getColumnIndexOrThrow("DESCONTO_NT");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("STATUS");
-      final int _cursorIndexOfCodigoPagamento = _cursor.getColumnIndexOrThrow("COD_PGTO");
-      final int _cursorIndexOfObservacoes = _cursor.getColumnIndexOrThrow("OBS_GERAL");
-      final int _cursorIndexOfCoordenadas = _cursor.getColumnIndexOrThrow("COORD_GPS");
-      final int _cursorIndexOfLinkGeolocalizacao = _cursor.getColumnIndexOrThrow("LINK_GEO");
-      final int _cursorIndexOfLogradouroGeolocalizacao = _cursor.getColumnIndexOrThrow("LOGRADOURO_GEO");
-      final int _cursorIndexOfQuantidadeItens = _cursor.getColumnIndexOrThrow("NUM_ITENS");
-      final int _cursorIndexOfVersaoApp = _cursor.getColumnIndexOrThrow("VERSAO_MOBILE");
-      final int _cursorIndexOfDataPrevisao = _cursor.getColumnIndexOrThrow("DATA_PREVISAO");
-      final int _cursorIndexOfFlexValor = _cursor.getColumnIndexOrThrow("FLEX_VALOR");
-      final Orcamento _result;
-      if(_cursor.moveToFirst()) {
-        _result = new Orcamento();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _result.setId(_tmpId);
-        final Integer _tmpIdExterno;
-        if (_cursor.isNull(_cursorIndexOfIdExterno)) {
-          _tmpIdExterno = null;
-        } else {
-          _tmpIdExterno = _cursor.getInt(_cursorIndexOfIdExterno);
-        }
-        _result.setIdExterno(_tmpIdExterno);
-        final Integer _tmpCodigoFilial;
-        if (_cursor.isNull(_cursorIndexOfCodigoFilial)) {
-          _tmpCodigoFilial = null;
-        } else {
-          _tmpCodigoFilial = _cursor.getInt(_cursorIndexOfCodigoFilial);
-        }
-        _result.setCodigoFilial(_tmpCodigoFilial);
-        final Integer _tmpCodigoCliente;
-        if (_cursor.isNull(_cursorIndexOfCodigoCliente)) {
-          _tmpCodigoCliente = null;
-        } else {
-          _tmpCodigoCliente = _cursor.getInt(_cursorIndexOfCodigoCliente);
-        }
-        _result.setCodigoCliente(_tmpCodigoCliente);
-        final Integer _tmpFilial;
-        if (_cursor.isNull(_cursorIndexOfFilial)) {
-          _tmpFilial = null;
-        } else {
-          _tmpFilial = _cursor.getInt(_cursorIndexOfFilial);
-        }
-        _result.setFilial(_tmpFilial);
-        final String _tmpCadastroCliente;
-        _tmpCadastroCliente = _cursor.getString(_cursorIndexOfCadastroCliente);
-        _result.setCadastroCliente(_tmpCadastroCliente);
-        final String _tmpNomeCliente;
-        _tmpNomeCliente = _cursor.getString(_cursorIndexOfNomeCliente);
-        _result.setNomeCliente(_tmpNomeCliente);
-        final Integer _tmpCodigoVendedor;
-        if (_cursor.isNull(_cursorIndexOfCodigoVendedor)) {
-          _tmpCodigoVendedor = null;
-        } else {
-          _tmpCodigoVendedor = _cursor.getInt(_cursorIndexOfCodigoVendedor);
-        }
-        _result.setCodigoVendedor(_tmpCodigoVendedor);
-        final Integer _tmpVendedorFilial;
-        if (_cursor.isNull(_cursorIndexOfVendedorFilial)) {
-          _tmpVendedorFilial = null;
-        } else {
-          _tmpVendedorFilial = _cursor.getInt(_cursorIndexOfVendedorFilial);
-        }
-        _result.setVendedorFilial(_tmpVendedorFilial);
-        final String _tmpData;
-        _tmpData = _cursor.getString(_cursorIndexOfData);
-        _result.setData(_tmpData);
-        final String _tmpDataView;
-        _tmpDataView = _cursor.getString(_cursorIndexOfDataView);
-        _result.setDataView(_tmpDataView);
-        final String _tmpHora;
-        _tmpHora = _cursor.getString(_cursorIndexOfHora);
-        _result.setHora(_tmpHora);
-        final Double _tmpValor;
-        if (_cursor.isNull(_cursorIndexOfValor)) {
-          _tmpValor = null;
-        } else {
-          _tmpValor = _cursor.getDouble(_cursorIndexOfValor);
-        }
-        _result.setValor(_tmpValor);
-        final Double _tmpTotal;
-        if (_cursor.isNull(_cursorIndexOfTotal)) {
-          _tmpTotal = null;
-        } else {
-          _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
-        }
-        _result.setTotal(_tmpTotal);
-        final Double _tmpValorFrete;
-        if (_cursor.isNull(_cursorIndexOfValorFrete)) {
-          _tmpValorFrete = null;
-        } else {
-          _tmpValorFrete = _cursor.getDouble(_cursorIndexOfValorFrete);
-        }
-        _result.setValorFrete(_tmpValorFrete);
-        final Double _tmpDesconto;
-        if (_cursor.isNull(_cursorIndexOfDesconto)) {
-          _tmpDesconto = null;
-        } else {
-          _tmpDesconto = _cursor.getDouble(_cursorIndexOfDesconto);
-        }
-        _result.setDesconto(_tmpDesconto);
-        final Integer _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        }
-        _result.setStatus(_tmpStatus);
-        final Integer _tmpCodigoPagamento;
-        if (_cursor.isNull(_cursorIndexOfCodigoPagamento)) {
-          _tmpCodigoPagamento = null;
-        } else {
-          _tmpCodigoPagamento = _cursor.getInt(_cursorIndexOfCodigoPagamento);
-        }
-        _result.setCodigoPagamento(_tmpCodigoPagamento);
-        final String _tmpObservacoes;
-        _tmpObservacoes = _cursor.getString(_cursorIndexOfObservacoes);
-        _result.setObservacoes(_tmpObservacoes);
-        final String _tmpCoordenadas;
-        _tmpCoordenadas = _cursor.getString(_cursorIndexOfCoordenadas);
-        _result.setCoordenadas(_tmpCoordenadas);
-        final String _tmpLinkGeolocalizacao;
-        _tmpLinkGeolocalizacao = _cursor.getString(_cursorIndexOfLinkGeolocalizacao);
-        _result.setLinkGeolocalizacao(_tmpLinkGeolocalizacao);
-        final String _tmpLogradouroGeolocalizacao;
-        _tmpLogradouroGeolocalizacao = _cursor.getString(_cursorIndexOfLogradouroGeolocalizacao);
-        _result.setLogradouroGeolocalizacao(_tmpLogradouroGeolocalizacao);
-        final Integer _tmpQuantidadeItens;
-        if (_cursor.isNull(_cursorIndexOfQuantidadeItens)) {
-          _tmpQuantidadeItens = null;
-        } else {
-          _tmpQuantidadeItens = _cursor.getInt(_cursorIndexOfQuantidadeItens);
-        }
-        _result.setQuantidadeItens(_tmpQuantidadeItens);
-        final String _tmpVersaoApp;
-        _tmpVersaoApp = _cursor.getString(_cursorIndexOfVersaoApp);
-        _result.setVersaoApp(_tmpVersaoApp);
-        final String _tmpDataPrevisao;
-        _tmpDataPrevisao = _cursor.getString(_cursorIndexOfDataPrevisao);
-        _result.setDataPrevisao(_tmpDataPrevisao);
-        final Double _tmpFlexValor;
-        if (_cursor.isNull(_cursorIndexOfFlexValor)) {
-          _tmpFlexValor = null;
-        } else {
-          _tmpFlexValor = _cursor.getDouble(_cursorIndexOfFlexValor);
-        }
-        _result.setFlexValor(_tmpFlexValor);
-      } else {
-        _result = null;
-      }
-      return _result;
+      return _cursor.moveToFirst() ? __entityCursorConverter_Orcamento(_cursor) : null;
     } finally {
       _cursor.close();
       _statement.release();
@@ -1965,212 +969,51 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
   }
 
   @Override
-  public List<Orcamento> pesquisaOrcamentosPorData(String codigo_vend, String data_inicial, String data_final, Integer status) {
-    final String _sql = "SELECT distinct(num_plan), cod_cli, valor, valor_unit, taxa, data, hora, cod_orca, data_entrega, identificador, situacao, quantidade, valor_st, impreso, email, cod_vend, sincronizado, obs\nFROM orcamentos\nWHERE strftime('%Y-%m-%d', data) between strftime('%Y-%m-%d', ?) and strftime('%Y-%m-%d', ?) \nand cod_vend = ? \nand case when ? = 3 then situacao = 2 or situacao = 3 else case when  ? = 2 then situacao = 0 else case when  ? = 0 then situacao = 1 else situacao = 4 or situacao = 5 or situacao = 1 or situacao = 0 or situacao = 2 or situacao = 3 end end end";
+  public List<Orcamento> pesquisaOrcamentosPorData(String termo, String dataInicial, String dataFinal, Integer aPartir) {
+    final String _sql = "SELECT * FROM ORCA WHERE (NOME_CLI LIKE ? OR CGC_CLI LIKE ? OR CAST(ID_ORCA AS TEXT) LIKE ?) AND (substr(DATA_ORCA, 7, 4) || '-' || substr(DATA_ORCA, 4, 2) || '-' || substr(DATA_ORCA, 1, 2)) BETWEEN ? AND ? ORDER BY ID_INTERNO DESC LIMIT ?, 100";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
-    int _argIndex = 1;
-    if (data_inicial == null) {
+    int _argIndex;
+    _argIndex = 1;
+    if (termo == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, data_inicial);
+      _statement.bindString(_argIndex, termo);
     }
     _argIndex = 2;
-    if (data_final == null) {
+    if (termo == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, data_final);
+      _statement.bindString(_argIndex, termo);
     }
     _argIndex = 3;
-    if (codigo_vend == null) {
+    if (termo == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, codigo_vend);
+      _statement.bindString(_argIndex, termo);
     }
     _argIndex = 4;
-    if (status == null) {
+    if (dataInicial == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, status);
+      _statement.bindString(_argIndex, dataInicial);
     }
     _argIndex = 5;
-    if (status == null) {
+    if (dataFinal == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, status);
+      _statement.bindString(_argIndex, dataFinal);
     }
     _argIndex = 6;
-    if (status == null) {
+    if (aPartir == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, status);
+      _statement.bindLong(_argIndex, aPartir);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID_INTERNO");
-      final int _cursorIndexOfIdExterno = _cursor.getColumnIndexOrThrow("ID_ORCA");
-      final int _cursorIndexOfCodigoFilial = _cursor.getColumnIndexOrThrow("COD_FILIAL");
-      final int _cursorIndexOfCodigoCliente = _cursor.getColumnIndexOrThrow("CLI_ORCA");
-      final int _cursorIndexOfFilial = _cursor.getColumnIndexOrThrow("CLI_FILIAL");
-      final int _cursorIndexOfCadastroCliente = _cursor.getColumnIndexOrThrow("CGC_CLI");
-      final int _cursorIndexOfNomeCliente = _cursor.getColumnIndexOrThrow("NOME_CLI");
-      final int _cursorIndexOfCodigoVendedor = _cursor.getColumnIndexOrThrow("CODVEND");
-      final int _cursorIndexOfVendedorFilial = _cursor.getColumnIndexOrThrow("VEND_FILIAL");
-      final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("DATA_ORCA");
-      final int _cursorIndexOfDataView = _cursor.getColumnIndexOrThrow("DATA_VIEW");
-      final int _cursorIndexOfHora = _cursor.getColumnIndexOrThrow("HORA");
-      final int _cursorIndexOfValor = _cursor.getColumnIndexOrThrow("VALOR");
-      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("TOTAL_NT");
-      final int _cursorIndexOfValorFrete = _cursor.getColumnIndexOrThrow("VALOR_FRETE");
-      final int _cursorIndexOfDesconto = _cursor.getColumnIndexOrThrow("DESCONTO_NT");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("STATUS");
-      final int _cursorIndexOfCodigoPagamento = _cursor.getColumnIndexOrThrow("COD_PGTO");
-      final int _cursorIndexOfObservacoes = _cursor.getColumnIndexOrThrow("OBS_GERAL");
-      final int _cursorIndexOfCoordenadas = _cursor.getColumnIndexOrThrow("COORD_GPS");
-      final int _cursorIndexOfLinkGeolocalizacao = _cursor.getColumnIndexOrThrow("LINK_GEO");
-      final int _cursorIndexOfLogradouroGeolocalizacao = _cursor.getColumnIndexOrThrow("LOGRADOURO_GEO");
-      final int _cursorIndexOfQuantidadeItens = _cursor.getColumnIndexOrThrow("NUM_ITENS");
-      final int _cursorIndexOfVersaoApp = _cursor.getColumnIndexOrThrow("VERSAO_MOBILE");
-      final int _cursorIndexOfDataPrevisao = _cursor.getColumnIndexOrThrow("DATA_PREVISAO");
-      final int _cursorIndexOfFlexValor = _cursor.getColumnIndexOrThrow("FLEX_VALOR");
       final List<Orcamento> _result = new ArrayList<Orcamento>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Orcamento _item;
-        _item = new Orcamento();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _item.setId(_tmpId);
-        final Integer _tmpIdExterno;
-        if (_cursor.isNull(_cursorIndexOfIdExterno)) {
-          _tmpIdExterno = null;
-        } else {
-          _tmpIdExterno = _cursor.getInt(_cursorIndexOfIdExterno);
-        }
-        _item.setIdExterno(_tmpIdExterno);
-        final Integer _tmpCodigoFilial;
-        if (_cursor.isNull(_cursorIndexOfCodigoFilial)) {
-          _tmpCodigoFilial = null;
-        } else {
-          _tmpCodigoFilial = _cursor.getInt(_cursorIndexOfCodigoFilial);
-        }
-        _item.setCodigoFilial(_tmpCodigoFilial);
-        final Integer _tmpCodigoCliente;
-        if (_cursor.isNull(_cursorIndexOfCodigoCliente)) {
-          _tmpCodigoCliente = null;
-        } else {
-          _tmpCodigoCliente = _cursor.getInt(_cursorIndexOfCodigoCliente);
-        }
-        _item.setCodigoCliente(_tmpCodigoCliente);
-        final Integer _tmpFilial;
-        if (_cursor.isNull(_cursorIndexOfFilial)) {
-          _tmpFilial = null;
-        } else {
-          _tmpFilial = _cursor.getInt(_cursorIndexOfFilial);
-        }
-        _item.setFilial(_tmpFilial);
-        final String _tmpCadastroCliente;
-        _tmpCadastroCliente = _cursor.getString(_cursorIndexOfCadastroCliente);
-        _item.setCadastroCliente(_tmpCadastroCliente);
-        final String _tmpNomeCliente;
-        _tmpNomeCliente = _cursor.getString(_cursorIndexOfNomeCliente);
-        _item.setNomeCliente(_tmpNomeCliente);
-        final Integer _tmpCodigoVendedor;
-        if (_cursor.isNull(_cursorIndexOfCodigoVendedor)) {
-          _tmpCodigoVendedor = null;
-        } else {
-          _tmpCodigoVendedor = _cursor.getInt(_cursorIndexOfCodigoVendedor);
-        }
-        _item.setCodigoVendedor(_tmpCodigoVendedor);
-        final Integer _tmpVendedorFilial;
-        if (_cursor.isNull(_cursorIndexOfVendedorFilial)) {
-          _tmpVendedorFilial = null;
-        } else {
-          _tmpVendedorFilial = _cursor.getInt(_cursorIndexOfVendedorFilial);
-        }
-        _item.setVendedorFilial(_tmpVendedorFilial);
-        final String _tmpData;
-        _tmpData = _cursor.getString(_cursorIndexOfData);
-        _item.setData(_tmpData);
-        final String _tmpDataView;
-        _tmpDataView = _cursor.getString(_cursorIndexOfDataView);
-        _item.setDataView(_tmpDataView);
-        final String _tmpHora;
-        _tmpHora = _cursor.getString(_cursorIndexOfHora);
-        _item.setHora(_tmpHora);
-        final Double _tmpValor;
-        if (_cursor.isNull(_cursorIndexOfValor)) {
-          _tmpValor = null;
-        } else {
-          _tmpValor = _cursor.getDouble(_cursorIndexOfValor);
-        }
-        _item.setValor(_tmpValor);
-        final Double _tmpTotal;
-        if (_cursor.isNull(_cursorIndexOfTotal)) {
-          _tmpTotal = null;
-        } else {
-          _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
-        }
-        _item.setTotal(_tmpTotal);
-        final Double _tmpValorFrete;
-        if (_cursor.isNull(_cursorIndexOfValorFrete)) {
-          _tmpValorFrete = null;
-        } else {
-          _tmpValorFrete = _cursor.getDouble(_cursorIndexOfValorFrete);
-        }
-        _item.setValorFrete(_tmpValorFrete);
-        final Double _tmpDesconto;
-        if (_cursor.isNull(_cursorIndexOfDesconto)) {
-          _tmpDesconto = null;
-        } else {
-          _tmpDesconto = _cursor.getDouble(_cursorIndexOfDesconto);
-        }
-        _item.setDesconto(_tmpDesconto);
-        final Integer _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        }
-        _item.setStatus(_tmpStatus);
-        final Integer _tmpCodigoPagamento;
-        if (_cursor.isNull(_cursorIndexOfCodigoPagamento)) {
-          _tmpCodigoPagamento = null;
-        } else {
-          _tmpCodigoPagamento = _cursor.getInt(_cursorIndexOfCodigoPagamento);
-        }
-        _item.setCodigoPagamento(_tmpCodigoPagamento);
-        final String _tmpObservacoes;
-        _tmpObservacoes = _cursor.getString(_cursorIndexOfObservacoes);
-        _item.setObservacoes(_tmpObservacoes);
-        final String _tmpCoordenadas;
-        _tmpCoordenadas = _cursor.getString(_cursorIndexOfCoordenadas);
-        _item.setCoordenadas(_tmpCoordenadas);
-        final String _tmpLinkGeolocalizacao;
-        _tmpLinkGeolocalizacao = _cursor.getString(_cursorIndexOfLinkGeolocalizacao);
-        _item.setLinkGeolocalizacao(_tmpLinkGeolocalizacao);
-        final String _tmpLogradouroGeolocalizacao;
-        _tmpLogradouroGeolocalizacao = _cursor.getString(_cursorIndexOfLogradouroGeolocalizacao);
-        _item.setLogradouroGeolocalizacao(_tmpLogradouroGeolocalizacao);
-        final Integer _tmpQuantidadeItens;
-        if (_cursor.isNull(_cursorIndexOfQuantidadeItens)) {
-          _tmpQuantidadeItens = null;
-        } else {
-          _tmpQuantidadeItens = _cursor.getInt(_cursorIndexOfQuantidadeItens);
-        }
-        _item.setQuantidadeItens(_tmpQuantidadeItens);
-        final String _tmpVersaoApp;
-        _tmpVersaoApp = _cursor.getString(_cursorIndexOfVersaoApp);
-        _item.setVersaoApp(_tmpVersaoApp);
-        final String _tmpDataPrevisao;
-        _tmpDataPrevisao = _cursor.getString(_cursorIndexOfDataPrevisao);
-        _item.setDataPrevisao(_tmpDataPrevisao);
-        final Double _tmpFlexValor;
-        if (_cursor.isNull(_cursorIndexOfFlexValor)) {
-          _tmpFlexValor = null;
-        } else {
-          _tmpFlexValor = _cursor.getDouble(_cursorIndexOfFlexValor);
-        }
-        _item.setFlexValor(_tmpFlexValor);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Orcamento(_cursor));
       }
       return _result;
     } finally {
@@ -2180,38 +1023,33 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
   }
 
   @Override
-  public Double getTotalFlex(String data_inicial, String data_final, Integer codigo_vend) {
-    final String _sql = "SELECT sum(valor_unit * quantidade) FROM orcamentos  WHERE strftime('%Y-%m-%d', data) between strftime('%Y-%m-%d', ?) and strftime('%Y-%m-%d', ?)  and cod_vend = ?";
+  public Double getTotalFlex(String dataInicial, String dataFinal, Integer codigoVendedor) {
+    final String _sql = "SELECT SUM(TOTAL_NT) FROM ORCA WHERE (substr(DATA_ORCA, 7, 4) || '-' || substr(DATA_ORCA, 4, 2) || '-' || substr(DATA_ORCA, 1, 2)) BETWEEN ? AND ? AND CODVEND = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
-    int _argIndex = 1;
-    if (data_inicial == null) {
+    int _argIndex;
+    _argIndex = 1;
+    if (dataInicial == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, data_inicial);
+      _statement.bindString(_argIndex, dataInicial);
     }
     _argIndex = 2;
-    if (data_final == null) {
+    if (dataFinal == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, data_final);
+      _statement.bindString(_argIndex, dataFinal);
     }
     _argIndex = 3;
-    if (codigo_vend == null) {
+    if (codigoVendedor == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, codigo_vend);
+      _statement.bindLong(_argIndex, codigoVendedor);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
       final Double _result;
-      if(_cursor.moveToFirst()) {
-        final Double _tmp;
-        if (_cursor.isNull(0)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getDouble(0);
-        }
-        _result = _tmp;
+      if(_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        _result = _cursor.getDouble(0);
       } else {
         _result = null;
       }
@@ -2223,200 +1061,39 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
   }
 
   @Override
-  public List<Orcamento> pesquisaOrcamentos(String busca, Integer status) {
-    final String _sql = "SELECT distinct(num_plan), cod_cli, valor, valor_unit, taxa, data, hora, cod_orca, data_entrega, identificador, orcamentos.situacao, quantidade, valor_st, impreso, email, cod_vend, orcamentos.sincronizado, orcamentos.obs\nFROM orcamentos inner join cliente on orcamentos.cod_cli = cliente.codigo\nWHERE cliente.fantasia like '%' || ? || '%' COLLATE NOCASE\nand case when ? = 3 then orcamentos.situacao = 2 or orcamentos.situacao = 3 else case when ? = 2 then orcamentos.situacao = 0 else case when ? = 0 then orcamentos.situacao = 1 else orcamentos.situacao = 4 or orcamentos.situacao = 5 or orcamentos.situacao = 1 or orcamentos.situacao = 0 or orcamentos.situacao = 2 or orcamentos.situacao = 3 end end end";
+  public List<Orcamento> pesquisaOrcamentos(String termo, Integer aPartir) {
+    final String _sql = "SELECT * FROM ORCA WHERE (NOME_CLI LIKE ? OR CGC_CLI LIKE ? OR CAST(ID_ORCA AS TEXT) LIKE ?) ORDER BY ID_INTERNO DESC LIMIT ?, 100";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
-    int _argIndex = 1;
-    if (busca == null) {
+    int _argIndex;
+    _argIndex = 1;
+    if (termo == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, busca);
+      _statement.bindString(_argIndex, termo);
     }
     _argIndex = 2;
-    if (status == null) {
+    if (termo == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, status);
+      _statement.bindString(_argIndex, termo);
     }
     _argIndex = 3;
-    if (status == null) {
+    if (termo == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, status);
+      _statement.bindString(_argIndex, termo);
     }
     _argIndex = 4;
-    if (status == null) {
+    if (aPartir == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, status);
+      _statement.bindLong(_argIndex, aPartir);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID_INTERNO");
-      final int _cursorIndexOfIdExterno = _cursor.getColumnIndexOrThrow("ID_ORCA");
-      final int _cursorIndexOfCodigoFilial = _cursor.getColumnIndexOrThrow("COD_FILIAL");
-      final int _cursorIndexOfCodigoCliente = _cursor.getColumnIndexOrThrow("CLI_ORCA");
-      final int _cursorIndexOfFilial = _cursor.getColumnIndexOrThrow("CLI_FILIAL");
-      final int _cursorIndexOfCadastroCliente = _cursor.getColumnIndexOrThrow("CGC_CLI");
-      final int _cursorIndexOfNomeCliente = _cursor.getColumnIndexOrThrow("NOME_CLI");
-      final int _cursorIndexOfCodigoVendedor = _cursor.getColumnIndexOrThrow("CODVEND");
-      final int _cursorIndexOfVendedorFilial = _cursor.getColumnIndexOrThrow("VEND_FILIAL");
-      final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("DATA_ORCA");
-      final int _cursorIndexOfDataView = _cursor.getColumnIndexOrThrow("DATA_VIEW");
-      final int _cursorIndexOfHora = _cursor.getColumnIndexOrThrow("HORA");
-      final int _cursorIndexOfValor = _cursor.getColumnIndexOrThrow("VALOR");
-      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("TOTAL_NT");
-      final int _cursorIndexOfValorFrete = _cursor.getColumnIndexOrThrow("VALOR_FRETE");
-      final int _cursorIndexOfDesconto = _cursor.getColumnIndexOrThrow("DESCONTO_NT");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("STATUS");
-      final int _cursorIndexOfCodigoPagamento = _cursor.getColumnIndexOrThrow("COD_PGTO");
-      final int _cursorIndexOfObservacoes = _cursor.getColumnIndexOrThrow("OBS_GERAL");
-      final int _cursorIndexOfCoordenadas = _cursor.getColumnIndexOrThrow("COORD_GPS");
-      final int _cursorIndexOfLinkGeolocalizacao = _cursor.getColumnIndexOrThrow("LINK_GEO");
-      final int _cursorIndexOfLogradouroGeolocalizacao = _cursor.getColumnIndexOrThrow("LOGRADOURO_GEO");
-      final int _cursorIndexOfQuantidadeItens = _cursor.getColumnIndexOrThrow("NUM_ITENS");
-      final int _cursorIndexOfVersaoApp = _cursor.getColumnIndexOrThrow("VERSAO_MOBILE");
-      final int _cursorIndexOfDataPrevisao = _cursor.getColumnIndexOrThrow("DATA_PREVISAO");
-      final int _cursorIndexOfFlexValor = _cursor.getColumnIndexOrThrow("FLEX_VALOR");
       final List<Orcamento> _result = new ArrayList<Orcamento>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Orcamento _item;
-        _item = new Orcamento();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _item.setId(_tmpId);
-        final Integer _tmpIdExterno;
-        if (_cursor.isNull(_cursorIndexOfIdExterno)) {
-          _tmpIdExterno = null;
-        } else {
-          _tmpIdExterno = _cursor.getInt(_cursorIndexOfIdExterno);
-        }
-        _item.setIdExterno(_tmpIdExterno);
-        final Integer _tmpCodigoFilial;
-        if (_cursor.isNull(_cursorIndexOfCodigoFilial)) {
-          _tmpCodigoFilial = null;
-        } else {
-          _tmpCodigoFilial = _cursor.getInt(_cursorIndexOfCodigoFilial);
-        }
-        _item.setCodigoFilial(_tmpCodigoFilial);
-        final Integer _tmpCodigoCliente;
-        if (_cursor.isNull(_cursorIndexOfCodigoCliente)) {
-          _tmpCodigoCliente = null;
-        } else {
-          _tmpCodigoCliente = _cursor.getInt(_cursorIndexOfCodigoCliente);
-        }
-        _item.setCodigoCliente(_tmpCodigoCliente);
-        final Integer _tmpFilial;
-        if (_cursor.isNull(_cursorIndexOfFilial)) {
-          _tmpFilial = null;
-        } else {
-          _tmpFilial = _cursor.getInt(_cursorIndexOfFilial);
-        }
-        _item.setFilial(_tmpFilial);
-        final String _tmpCadastroCliente;
-        _tmpCadastroCliente = _cursor.getString(_cursorIndexOfCadastroCliente);
-        _item.setCadastroCliente(_tmpCadastroCliente);
-        final String _tmpNomeCliente;
-        _tmpNomeCliente = _cursor.getString(_cursorIndexOfNomeCliente);
-        _item.setNomeCliente(_tmpNomeCliente);
-        final Integer _tmpCodigoVendedor;
-        if (_cursor.isNull(_cursorIndexOfCodigoVendedor)) {
-          _tmpCodigoVendedor = null;
-        } else {
-          _tmpCodigoVendedor = _cursor.getInt(_cursorIndexOfCodigoVendedor);
-        }
-        _item.setCodigoVendedor(_tmpCodigoVendedor);
-        final Integer _tmpVendedorFilial;
-        if (_cursor.isNull(_cursorIndexOfVendedorFilial)) {
-          _tmpVendedorFilial = null;
-        } else {
-          _tmpVendedorFilial = _cursor.getInt(_cursorIndexOfVendedorFilial);
-        }
-        _item.setVendedorFilial(_tmpVendedorFilial);
-        final String _tmpData;
-        _tmpData = _cursor.getString(_cursorIndexOfData);
-        _item.setData(_tmpData);
-        final String _tmpDataView;
-        _tmpDataView = _cursor.getString(_cursorIndexOfDataView);
-        _item.setDataView(_tmpDataView);
-        final String _tmpHora;
-        _tmpHora = _cursor.getString(_cursorIndexOfHora);
-        _item.setHora(_tmpHora);
-        final Double _tmpValor;
-        if (_cursor.isNull(_cursorIndexOfValor)) {
-          _tmpValor = null;
-        } else {
-          _tmpValor = _cursor.getDouble(_cursorIndexOfValor);
-        }
-        _item.setValor(_tmpValor);
-        final Double _tmpTotal;
-        if (_cursor.isNull(_cursorIndexOfTotal)) {
-          _tmpTotal = null;
-        } else {
-          _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
-        }
-        _item.setTotal(_tmpTotal);
-        final Double _tmpValorFrete;
-        if (_cursor.isNull(_cursorIndexOfValorFrete)) {
-          _tmpValorFrete = null;
-        } else {
-          _tmpValorFrete = _cursor.getDouble(_cursorIndexOfValorFrete);
-        }
-        _item.setValorFrete(_tmpValorFrete);
-        final Double _tmpDesconto;
-        if (_cursor.isNull(_cursorIndexOfDesconto)) {
-          _tmpDesconto = null;
-        } else {
-          _tmpDesconto = _cursor.getDouble(_cursorIndexOfDesconto);
-        }
-        _item.setDesconto(_tmpDesconto);
-        final Integer _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        }
-        _item.setStatus(_tmpStatus);
-        final Integer _tmpCodigoPagamento;
-        if (_cursor.isNull(_cursorIndexOfCodigoPagamento)) {
-          _tmpCodigoPagamento = null;
-        } else {
-          _tmpCodigoPagamento = _cursor.getInt(_cursorIndexOfCodigoPagamento);
-        }
-        _item.setCodigoPagamento(_tmpCodigoPagamento);
-        final String _tmpObservacoes;
-        _tmpObservacoes = _cursor.getString(_cursorIndexOfObservacoes);
-        _item.setObservacoes(_tmpObservacoes);
-        final String _tmpCoordenadas;
-        _tmpCoordenadas = _cursor.getString(_cursorIndexOfCoordenadas);
-        _item.setCoordenadas(_tmpCoordenadas);
-        final String _tmpLinkGeolocalizacao;
-        _tmpLinkGeolocalizacao = _cursor.getString(_cursorIndexOfLinkGeolocalizacao);
-        _item.setLinkGeolocalizacao(_tmpLinkGeolocalizacao);
-        final String _tmpLogradouroGeolocalizacao;
-        _tmpLogradouroGeolocalizacao = _cursor.getString(_cursorIndexOfLogradouroGeolocalizacao);
-        _item.setLogradouroGeolocalizacao(_tmpLogradouroGeolocalizacao);
-        final Integer _tmpQuantidadeItens;
-        if (_cursor.isNull(_cursorIndexOfQuantidadeItens)) {
-          _tmpQuantidadeItens = null;
-        } else {
-          _tmpQuantidadeItens = _cursor.getInt(_cursorIndexOfQuantidadeItens);
-        }
-        _item.setQuantidadeItens(_tmpQuantidadeItens);
-        final String _tmpVersaoApp;
-        _tmpVersaoApp = _cursor.getString(_cursorIndexOfVersaoApp);
-        _item.setVersaoApp(_tmpVersaoApp);
-        final String _tmpDataPrevisao;
-        _tmpDataPrevisao = _cursor.getString(_cursorIndexOfDataPrevisao);
-        _item.setDataPrevisao(_tmpDataPrevisao);
-        final Double _tmpFlexValor;
-        if (_cursor.isNull(_cursorIndexOfFlexValor)) {
-          _tmpFlexValor = null;
-        } else {
-          _tmpFlexValor = _cursor.getDouble(_cursorIndexOfFlexValor);
-        }
-        _item.setFlexValor(_tmpFlexValor);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Orcamento(_cursor));
       }
       return _result;
     } finally {
@@ -2426,44 +1103,27 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
   }
 
   @Override
-  public Double getTotalOrca(Integer situacao, Integer codVendedor) {
-    final String _sql = "SELECT (select sum(valor) as valor from orcamentos where situacao = ? and cod_vend = ? and (sincronizado is null or sincronizado = 0))  as valor, \n(select sum(valor_unit * quantidade) as vl_total from orcamentos where  situacao = ? and cod_vend = ? and (sincronizado is null or sincronizado = 0))  as vl_total\n";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
-    int _argIndex = 1;
-    if (situacao == null) {
+  public Double getTotalOrca(Integer codigoCliente, Integer codigoFilial) {
+    final String _sql = "SELECT SUM(TOTAL_NT) FROM ORCA WHERE CLI_ORCA = ? AND COD_FILIAL = ? AND STATUS < 3";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex;
+    _argIndex = 1;
+    if (codigoCliente == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, situacao);
+      _statement.bindLong(_argIndex, codigoCliente);
     }
     _argIndex = 2;
-    if (codVendedor == null) {
+    if (codigoFilial == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, codVendedor);
-    }
-    _argIndex = 3;
-    if (situacao == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindLong(_argIndex, situacao);
-    }
-    _argIndex = 4;
-    if (codVendedor == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindLong(_argIndex, codVendedor);
+      _statement.bindLong(_argIndex, codigoFilial);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
       final Double _result;
-      if(_cursor.moveToFirst()) {
-        final Double _tmp;
-        if (_cursor.isNull(0)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getDouble(0);
-        }
-        _result = _tmp;
+      if(_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        _result = _cursor.getDouble(0);
       } else {
         _result = null;
       }
@@ -2472,5 +1132,173 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  /**
+   * One ORCA row as an Orcamento, reading the columns by name.
+   */
+  private Orcamento __entityCursorConverter_Orcamento(Cursor _cursor) {
+    final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("ID_INTERNO");
+    final int _cursorIndexOfIdExterno = _cursor.getColumnIndexOrThrow("ID_ORCA");
+    final int _cursorIndexOfCodigoFilial = _cursor.getColumnIndexOrThrow("COD_FILIAL");
+    final int _cursorIndexOfCodigoCliente = _cursor.getColumnIndexOrThrow("CLI_ORCA");
+    final int _cursorIndexOfFilial = _cursor.getColumnIndexOrThrow("CLI_FILIAL");
+    final int _cursorIndexOfCadastroCliente = _cursor.getColumnIndexOrThrow("CGC_CLI");
+    final int _cursorIndexOfNomeCliente = _cursor.getColumnIndexOrThrow("NOME_CLI");
+    final int _cursorIndexOfCodigoVendedor = _cursor.getColumnIndexOrThrow("CODVEND");
+    final int _cursorIndexOfVendedorFilial = _cursor.getColumnIndexOrThrow("VEND_FILIAL");
+    final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("DATA_ORCA");
+    final int _cursorIndexOfDataView = _cursor.getColumnIndexOrThrow("DATA_VIEW");
+    final int _cursorIndexOfHora = _cursor.getColumnIndexOrThrow("HORA");
+    final int _cursorIndexOfValor = _cursor.getColumnIndexOrThrow("VALOR");
+    final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("TOTAL_NT");
+    final int _cursorIndexOfValorFrete = _cursor.getColumnIndexOrThrow("VALOR_FRETE");
+    final int _cursorIndexOfDesconto = _cursor.getColumnIndexOrThrow("DESCONTO_NT");
+    final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("STATUS");
+    final int _cursorIndexOfCodigoPagamento = _cursor.getColumnIndexOrThrow("COD_PGTO");
+    final int _cursorIndexOfObservacoes = _cursor.getColumnIndexOrThrow("OBS_GERAL");
+    final int _cursorIndexOfCoordenadas = _cursor.getColumnIndexOrThrow("COORD_GPS");
+    final int _cursorIndexOfLinkGeolocalizacao = _cursor.getColumnIndexOrThrow("LINK_GEO");
+    final int _cursorIndexOfLogradouroGeolocalizacao = _cursor.getColumnIndexOrThrow("LOGRADOURO_GEO");
+    final int _cursorIndexOfQuantidadeItens = _cursor.getColumnIndexOrThrow("NUM_ITENS");
+    final int _cursorIndexOfVersaoApp = _cursor.getColumnIndexOrThrow("VERSAO_MOBILE");
+    final int _cursorIndexOfDataPrevisao = _cursor.getColumnIndexOrThrow("DATA_PREVISAO");
+    final int _cursorIndexOfFlexValor = _cursor.getColumnIndexOrThrow("FLEX_VALOR");
+    final Orcamento _entity = new Orcamento();
+    final int _tmpId;
+    _tmpId = _cursor.getInt(_cursorIndexOfId);
+    _entity.setId(_tmpId);
+    final Integer _tmpIdExterno;
+    if (_cursor.isNull(_cursorIndexOfIdExterno)) {
+      _tmpIdExterno = null;
+    } else {
+      _tmpIdExterno = _cursor.getInt(_cursorIndexOfIdExterno);
+    }
+    _entity.setIdExterno(_tmpIdExterno);
+    final Integer _tmpCodigoFilial;
+    if (_cursor.isNull(_cursorIndexOfCodigoFilial)) {
+      _tmpCodigoFilial = null;
+    } else {
+      _tmpCodigoFilial = _cursor.getInt(_cursorIndexOfCodigoFilial);
+    }
+    _entity.setCodigoFilial(_tmpCodigoFilial);
+    final Integer _tmpCodigoCliente;
+    if (_cursor.isNull(_cursorIndexOfCodigoCliente)) {
+      _tmpCodigoCliente = null;
+    } else {
+      _tmpCodigoCliente = _cursor.getInt(_cursorIndexOfCodigoCliente);
+    }
+    _entity.setCodigoCliente(_tmpCodigoCliente);
+    final Integer _tmpFilial;
+    if (_cursor.isNull(_cursorIndexOfFilial)) {
+      _tmpFilial = null;
+    } else {
+      _tmpFilial = _cursor.getInt(_cursorIndexOfFilial);
+    }
+    _entity.setFilial(_tmpFilial);
+    final String _tmpCadastroCliente;
+    _tmpCadastroCliente = _cursor.getString(_cursorIndexOfCadastroCliente);
+    _entity.setCadastroCliente(_tmpCadastroCliente);
+    final String _tmpNomeCliente;
+    _tmpNomeCliente = _cursor.getString(_cursorIndexOfNomeCliente);
+    _entity.setNomeCliente(_tmpNomeCliente);
+    final Integer _tmpCodigoVendedor;
+    if (_cursor.isNull(_cursorIndexOfCodigoVendedor)) {
+      _tmpCodigoVendedor = null;
+    } else {
+      _tmpCodigoVendedor = _cursor.getInt(_cursorIndexOfCodigoVendedor);
+    }
+    _entity.setCodigoVendedor(_tmpCodigoVendedor);
+    final Integer _tmpVendedorFilial;
+    if (_cursor.isNull(_cursorIndexOfVendedorFilial)) {
+      _tmpVendedorFilial = null;
+    } else {
+      _tmpVendedorFilial = _cursor.getInt(_cursorIndexOfVendedorFilial);
+    }
+    _entity.setVendedorFilial(_tmpVendedorFilial);
+    final String _tmpData;
+    _tmpData = _cursor.getString(_cursorIndexOfData);
+    _entity.setData(_tmpData);
+    final String _tmpDataView;
+    _tmpDataView = _cursor.getString(_cursorIndexOfDataView);
+    _entity.setDataView(_tmpDataView);
+    final String _tmpHora;
+    _tmpHora = _cursor.getString(_cursorIndexOfHora);
+    _entity.setHora(_tmpHora);
+    final Double _tmpValor;
+    if (_cursor.isNull(_cursorIndexOfValor)) {
+      _tmpValor = null;
+    } else {
+      _tmpValor = _cursor.getDouble(_cursorIndexOfValor);
+    }
+    _entity.setValor(_tmpValor);
+    final Double _tmpTotal;
+    if (_cursor.isNull(_cursorIndexOfTotal)) {
+      _tmpTotal = null;
+    } else {
+      _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
+    }
+    _entity.setTotal(_tmpTotal);
+    final Double _tmpValorFrete;
+    if (_cursor.isNull(_cursorIndexOfValorFrete)) {
+      _tmpValorFrete = null;
+    } else {
+      _tmpValorFrete = _cursor.getDouble(_cursorIndexOfValorFrete);
+    }
+    _entity.setValorFrete(_tmpValorFrete);
+    final Double _tmpDesconto;
+    if (_cursor.isNull(_cursorIndexOfDesconto)) {
+      _tmpDesconto = null;
+    } else {
+      _tmpDesconto = _cursor.getDouble(_cursorIndexOfDesconto);
+    }
+    _entity.setDesconto(_tmpDesconto);
+    final Integer _tmpStatus;
+    if (_cursor.isNull(_cursorIndexOfStatus)) {
+      _tmpStatus = null;
+    } else {
+      _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+    }
+    _entity.setStatus(_tmpStatus);
+    final Integer _tmpCodigoPagamento;
+    if (_cursor.isNull(_cursorIndexOfCodigoPagamento)) {
+      _tmpCodigoPagamento = null;
+    } else {
+      _tmpCodigoPagamento = _cursor.getInt(_cursorIndexOfCodigoPagamento);
+    }
+    _entity.setCodigoPagamento(_tmpCodigoPagamento);
+    final String _tmpObservacoes;
+    _tmpObservacoes = _cursor.getString(_cursorIndexOfObservacoes);
+    _entity.setObservacoes(_tmpObservacoes);
+    final String _tmpCoordenadas;
+    _tmpCoordenadas = _cursor.getString(_cursorIndexOfCoordenadas);
+    _entity.setCoordenadas(_tmpCoordenadas);
+    final String _tmpLinkGeolocalizacao;
+    _tmpLinkGeolocalizacao = _cursor.getString(_cursorIndexOfLinkGeolocalizacao);
+    _entity.setLinkGeolocalizacao(_tmpLinkGeolocalizacao);
+    final String _tmpLogradouroGeolocalizacao;
+    _tmpLogradouroGeolocalizacao = _cursor.getString(_cursorIndexOfLogradouroGeolocalizacao);
+    _entity.setLogradouroGeolocalizacao(_tmpLogradouroGeolocalizacao);
+    final Integer _tmpQuantidadeItens;
+    if (_cursor.isNull(_cursorIndexOfQuantidadeItens)) {
+      _tmpQuantidadeItens = null;
+    } else {
+      _tmpQuantidadeItens = _cursor.getInt(_cursorIndexOfQuantidadeItens);
+    }
+    _entity.setQuantidadeItens(_tmpQuantidadeItens);
+    final String _tmpVersaoApp;
+    _tmpVersaoApp = _cursor.getString(_cursorIndexOfVersaoApp);
+    _entity.setVersaoApp(_tmpVersaoApp);
+    final String _tmpDataPrevisao;
+    _tmpDataPrevisao = _cursor.getString(_cursorIndexOfDataPrevisao);
+    _entity.setDataPrevisao(_tmpDataPrevisao);
+    final Double _tmpFlexValor;
+    if (_cursor.isNull(_cursorIndexOfFlexValor)) {
+      _tmpFlexValor = null;
+    } else {
+      _tmpFlexValor = _cursor.getDouble(_cursorIndexOfFlexValor);
+    }
+    _entity.setFlexValor(_tmpFlexValor);
+    return _entity;
   }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import br.com.mellero.base.bean.ConfiguracaoConexao;
 import br.com.mellero.base.bean.LogLogidoc;
 import br.com.mellero.logidoc.bean.Cliente;
+import br.com.mellero.logidoc.bean.Orcamento;
 import br.com.mellero.logidoc.bean.Usuario;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +105,29 @@ public class DatabaseRoomTest {
         assertEquals(Integer.valueOf(1), logs.get(0).getId());
         assertEquals(Integer.valueOf(2), logs.get(1).getId());
         assertEquals("01/02/2024 10:05:00", logs.get(1).getHora());
+    }
+
+    @Test
+    public void orcamentoNaoEnviadoFicaPendenteEBuscaPorClienteOuData() {
+        Orcamento novo = orcamento(0, "MERCADO BOM PRECO", "14/12/2026 10:00:00");
+        db.orcamentoDao().insertAll(novo, orcamento(7, "PADARIA CENTRAL", "01/11/2026 09:00:00"));
+
+        assertEquals(Integer.valueOf(1), db.orcamentoDao().getQuantidadeOrcamentosPendentes());
+        assertEquals("MERCADO BOM PRECO", db.orcamentoDao().getOrcamentosSincroniaPendente().get(0).getNomeCliente());
+        assertEquals(Integer.valueOf(7), db.orcamentoDao().getUltimoId());
+        assertEquals("PADARIA CENTRAL", db.orcamentoDao().getSincronizado(7).getNomeCliente());
+        assertEquals(1, db.orcamentoDao().pesquisaOrcamentos("%padaria%", 0).size());
+        assertEquals(0, db.orcamentoDao().pesquisaOrcamentos("%padaria%", 1).size());
+        List<Orcamento> dezembro = db.orcamentoDao().pesquisaOrcamentosPorData("%%", "2026-12-01", "2026-12-31", 0);
+        assertEquals(1, dezembro.size());
+        assertEquals("MERCADO BOM PRECO", dezembro.get(0).getNomeCliente());
+    }
+
+    private static Orcamento orcamento(int idExterno, String cliente, String data) {
+        Orcamento orcamento = new Orcamento();
+        orcamento.setIdExterno(idExterno);
+        orcamento.setNomeCliente(cliente);
+        orcamento.setData(data);
+        return orcamento;
     }
 }
