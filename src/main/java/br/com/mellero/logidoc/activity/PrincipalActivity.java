@@ -35,6 +35,7 @@ import br.com.mellero.logidoc.fragmentos.ClienteFragmento;
 import br.com.mellero.logidoc.fragmentos.DadosConexaoFragmento;
 import br.com.mellero.logidoc.fragmentos.LoginFragmento;
 import br.com.mellero.logidoc.fragmentos.OrcamentoFragmento;
+import br.com.mellero.logidoc.servico.SincroniaAutomatica;
 import br.com.mellero.logidoc.util.SessaoLogidoc;
 import br.com.mellero.logidoc.visualizacao.AbstractVisualizacao;
 import br.com.mellero.logidoc.visualizacao.VisualizacaoNotaFiscalEletronica;
@@ -170,6 +171,9 @@ public class PrincipalActivity extends ImpressoraActivity {
         ConfiguracoesAdicionais configuracoesAdicionais = DatabaseRoom.getDatabase(this).configuracoesAdicionaisDao().get();
         Sessao.getInstance().setConfiguracaoConexao(configuracao);
         SessaoLogidoc.getInstance().setConfiguracoesAdicionais(configuracoesAdicionais);
+        if (configuracoesAdicionais != null && Integer.valueOf(1).equals(configuracoesAdicionais.getSincroniaAutomaticaHabilitada())) {
+            startService(new Intent(this, SincroniaAutomatica.class).putExtra("intervalo", configuracoesAdicionais.getTempoCicloSincronia()));
+        }
 
         // mostra o primeiro fragmento
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -76,6 +76,11 @@ public class SincroniaAutomatica extends Service {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            try {
+                iniciaSincroniaAutomatica();
+            } catch (LoginInvalidoExcecao | JSONException | RequestFalhoExcecao e) {
+                LogUtil.logaSincronia(" -- FALHA NA SINCRONIA AUTOMÁTICA: " + e.getMessage(), "3.4.24");
+            }
         }
     };
 
