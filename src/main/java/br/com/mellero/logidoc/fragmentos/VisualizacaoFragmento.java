@@ -288,6 +288,7 @@ public class VisualizacaoFragmento extends Fragment {
                         getActivity().onBackPressed();
                     }
                 });
+                alertaErro.show();
             }
         }
     }

@@ -140,7 +140,7 @@ public class NfeUtil {
                             if (emitente)
                                 nfe.setCepEmitente(xpp.getText());
                             else
-                                nfe.setEstadoDestinatario(xpp.getText());
+                                nfe.setCepDestinatario(xpp.getText());
                         } else if (name.equalsIgnoreCase("CNPJ")) {
                             if (emitente)
                                 nfe.setCadastroGeralEmitente(xpp.getText());

@@ -83,6 +83,7 @@ public class VisualizacaoNotaFiscalEletronica extends AbstractVisualizacao {
     @Override
     public File geraArquivo() {
         new Date().getTime();
+        new File(getPDFPath(contexto)).mkdirs();
 
         // Integer division truncates. With tamanhoFonte 20 this gives 10, paddingmenor gives 6 and
         // paddingMaior gives 20.

@@ -1,9 +1,13 @@
 package br.com.mellero.logidoc.documentos;
 
+import static org.junit.Assert.assertEquals;
+
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import br.com.mellero.apiservidor.ServidorApi;
@@ -134,13 +138,25 @@ final class Ambiente {
         return trabalho;
     }
 
-    static byte[] impresso(FutureTask<byte[]> impressora) throws Exception {
+    /**
+     * Waits for the print job and checks it is the document's black and white image (logidocpb.png)
+     * as ESC/POS raster: 576 dots a line, one bit a dot, the black ones set.
+     */
+    void confereImpressao(FutureTask<byte[]> impressora) throws Exception {
         long limite = System.currentTimeMillis() + 120000;
         while (!impressora.isDone() && System.currentTimeMillis() < limite) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        return impressora.get(1, TimeUnit.SECONDS);
+        byte[] job = impressora.get(1, TimeUnit.SECONDS);
+        Bitmap imagem = BitmapFactory.decodeFile(arquivo("logidocpb.png").getPath());
+        assertEquals(576, imagem.getWidth());
+        assertEquals(imagem.getHeight(), (job[8] & 0xFF) | (job[9] & 0xFF) << 8);
+        for (int y = 0; y < imagem.getHeight(); y++) {
+            for (int x = 0; x < 576; x++) {
+                assertEquals(imagem.getPixel(x, y) == 0xFF000000 ? 1 : 0, job[10 + y * 72 + x / 8] >> (7 - x % 8) & 1);
+            }
+        }
     }
 
     void fecha() {
