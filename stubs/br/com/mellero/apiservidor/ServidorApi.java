@@ -401,6 +401,11 @@ public final class ServidorApi {
         }
         JsonArray itens = new JsonArray();
         for (JsonObject r : BaseDados.pagina(registros, p.get("limit"), p.get("skip"))) {
+            if (l.tabela.equals("flex_extrato")) {
+                // The flex statement screen reads the entry date as ISO (Conversor.stringToDate_ddMMyyyy).
+                r = r.deepCopy();
+                r.addProperty("DT_LANCTO", BaseDados.formata(BaseDados.dataGravada(texto(r, "DT_LANCTO")), "yyyy-MM-dd'T'HH:mm:ss.SSS"));
+            }
             itens.add(r);
         }
         o.add(l.nomeJson, itens);
