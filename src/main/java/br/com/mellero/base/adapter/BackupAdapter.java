@@ -12,8 +12,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.mellero.base.R;
+import br.com.mellero.base.database.AbstractDatabaseRoom;
 import br.com.mellero.base.fragmentos.BackupFragmento;
 import br.com.mellero.base.util.AbstractDatabaseUtil;
+import br.com.mellero.base.util.Conversor;
 import br.com.mellero.base.util.CriptografiaUtil;
 import br.com.mellero.base.util.FTPUtil;
 
@@ -26,7 +28,8 @@ import java.util.List;
 
 /**
  * The local backups of the backup screen, manual ones first. A backup is a folder named by the
- * time it was made; a tap offers to restore it or to send it to the FTP server.
+ * time it was made; a tap offers to restore it or to send it to the FTP server (to the company's
+ * folder, named by the CNPJ's digits as the remote backup search reads it).
  */
 public class BackupAdapter extends RecyclerView.Adapter<BackupAdapter.ViewHolder> {
 
@@ -64,15 +67,21 @@ public class BackupAdapter extends RecyclerView.Adapter<BackupAdapter.ViewHolder
                         .setTitle(holder.descricao.getText() + " " + holder.data.getText())
                         .setPositiveButton("Restaurar", (dialog, which) -> restaura(activity, backup))
                         .setNeutralButton("Enviar", (dialog, which) ->
-                                new FTPUtil.EnviarArquivoTask(activity, holder.descricao.getText().toString(), identificacaoEmpresa).execute(backup))
+                                new FTPUtil.EnviarArquivoTask(activity, holder.descricao.getText().toString(),
+                                        Conversor.getSomenteNumeros(identificacaoEmpresa)).execute(backup))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
             }
         });
     }
 
+    /**
+     * The open database is closed first, so the app reopens the restored files instead of going on
+     * with the replaced ones (and closing it later doesn't touch them).
+     */
     private void restaura(Activity activity, File backup) {
         try {
+            AbstractDatabaseRoom.reset();
             AbstractDatabaseUtil.restauraBase(activity, nomeBase, backup.listFiles());
             activity.recreate();
         } catch (IOException e) {

@@ -323,7 +323,7 @@ public class FTPUtil {
                     String packageName = activity.getApplicationContext().getPackageName();
                     String caminho = "/logidoc/";
 
-                    if (packageName.contains("forcadevenda")) {
+                    if (packageName.contains("logidoc")) {
                         pasta = "forca_de_vendas";
                     } else if (!packageName.contains("coletor")) {
                         pasta = "ponto_de_vendas";
