@@ -526,7 +526,7 @@ public final class ServidorApi {
         BaseDados.normaliza(cliente, clientes);
         long novoCodigo = existente != null ? inteiro(existente, "COD_CLI") : base.maximo(clientes, "COD_CLI") + 1;
         cliente.addProperty("COD_CLI", novoCodigo);
-        cliente.addProperty("CGC_CLI", cadastro);
+        cliente.addProperty("CGC_CLI", DocumentosFiscais.formataCadastro(cadastro));
         if (!cliente.has("EMPRESA")) {
             cliente.addProperty("EMPRESA", inteiro(base.registros("empresa").get(0), "CODIGO"));
         }
@@ -564,7 +564,7 @@ public final class ServidorApi {
         if (codigoCliente != null && codigoCliente > 0) {
             cliente = base.busca("clientes", "COD_CLI", codigoCliente);
         } else if (!texto(orcamento, "CGC_CLI").isEmpty()) {
-            cliente = base.busca("clientes", "CGC_CLI", DocumentosFiscais.digitos(texto(orcamento, "CGC_CLI")));
+            cliente = base.busca("clientes", "CGC_CLI", DocumentosFiscais.formataCadastro(texto(orcamento, "CGC_CLI")));
         }
         if (cliente == null) {
             return status(-2, "Cliente não cadastrado: " + texto(orcamento, "CLI_ORCA") + " " + texto(orcamento, "CGC_CLI"));
@@ -824,7 +824,7 @@ public final class ServidorApi {
             return r;
         }
         for (String tabela : new String[]{"contribuintes", "clientes"}) {
-            JsonObject c = base.busca(tabela, "CGC_CLI", d);
+            JsonObject c = base.busca(tabela, "CGC_CLI", DocumentosFiscais.formataCadastro(d));
             if (c != null && (uf == null || texto(c, "UF").equalsIgnoreCase(uf))) {
                 for (String campo : new String[]{"NOME_CLI", "NOME_FANTASIA", "ENDERECO", "NRO_ENDERECO", "COMPLEMENTO_ENDERECO",
                         "BAIRRO", "CIDADE", "UF", "CEP", "IBGE", "IE_CLI"}) {

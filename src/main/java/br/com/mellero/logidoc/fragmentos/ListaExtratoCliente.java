@@ -225,6 +225,7 @@ public class ListaExtratoCliente extends FragmentoAbstratoListaBusca<ExtratoCont
         } else {
             getAdapter().addItems(extratoContasClientesLista);
         }
+        asyncTask = new BuscaExtratoClienteTask(extratoContasClientesLista).execute();
 
 
         //Retorna a view
