@@ -34,7 +34,7 @@ import br.com.mellero.logidoc.fragmentos.ListaOrcamentoFragmento;
 /** Full, partial and single-quote sync against the API stand-in, from the main menu. */
 public class SincroniaTest extends AppComApi {
 
-    private static final String CPF_NOVO = "52998224725";
+    private static final String CPF_NOVO = "529.982.247-25";
 
     @Rule
     public TemporaryFolder pasta = new TemporaryFolder();
