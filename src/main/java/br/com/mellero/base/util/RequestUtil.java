@@ -173,6 +173,7 @@ public class RequestUtil {
         urlConnection.setConnectTimeout(5000);
 
         if (requestMetheod.equals(METHOD_POST)) {
+            urlConnection.setDoOutput(true);
             OutputStream out = new BufferedOutputStream(urlConnection.getOutputStream());
 
             JSONObject json = null;
