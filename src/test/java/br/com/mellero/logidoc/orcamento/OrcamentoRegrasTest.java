@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rules a quote must pass: the discount limit, the client's credit, blocked products at upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,10 @@ public class OrcamentoRegrasTest {
         app.fecha();
     }
 
-    /** The item dialog refuses a discount above the 10% the settings allow and stays open; 10% passes. */
+    /**
+     * The item dialog refuses a discount above the 10% the settings allow and stays open; 10% passes.
+     * A total discount above 10% on the payment tab is refused on confirm.
+     */
     @Test
     public void descontoAcimaDoLimiteRecusado() {
         app.abreLista();
@@ -64,6 +68,13 @@ public class OrcamentoRegrasTest {
         app.volta();
         ProdutoOrcamento item = ((OrcamentoFragmento) app.tela()).getOrcamento().getProdutosOrcamento().get(0);
         assertEquals(22.41, item.getValorLiquido(), 0.0001);
+
+        app.escolheForma("DINHEIRO A VISTA");
+        ((EditText) app.activity.findViewById(R.id.desconto_orcamento)).setText("300");
+        app.espera();
+        app.menu(R.id.confirmar);
+        assertEquals(app.activity.getString(R.string.erro_desconto_total), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.db.orcamentoDao().getOrcamentosSincroniaPendente().isEmpty());
     }
 
     /**

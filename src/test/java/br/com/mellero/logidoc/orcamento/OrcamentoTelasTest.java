@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.mellero.logidoc.R;
@@ -18,6 +20,7 @@ import br.com.mellero.logidoc.bean.ProdutoOrcamento;
 import br.com.mellero.logidoc.fragmentos.ListaOrcamentoFragmento;
 import br.com.mellero.logidoc.fragmentos.OrcamentoFragmento;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -48,13 +51,25 @@ public class OrcamentoTelasTest {
         app.fecha();
     }
 
-    /** The synced quotes of the last 30 days, a period picked in the range picker, a quote opened. */
+    /**
+     * The synced quotes of the last 30 days, searched by client, a period picked in the range picker,
+     * a quote opened on its three tabs.
+     */
     @Test
     public void listaFiltraEAbre() {
         app.abreLista();
         RecyclerView lista = app.activity.findViewById(R.id.list);
         assertEquals(4, lista.getAdapter().getItemCount());
         assertTrue(app.mostra("1 (Orçamento) - Filial : 1"));
+        // the flex of each synced quote, summed from its items at 3% (FlexTotalPorOrcamento)
+        assertTrue(app.mostra(" Flex : R$  14,66"));
+
+        SearchView busca = (SearchView) Shadows.shadowOf(app.activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        busca.setQuery("MERCADO", false);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(2, lista.getAdapter().getItemCount());
+        busca.setQuery("", false);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
         app.menu(R.id.intervalo_datas);
         Dialog periodo = ((android.app.DialogFragment) app.activity.getFragmentManager().findFragmentByTag("Datepickerdialog")).getDialog();
@@ -109,9 +124,13 @@ public class OrcamentoTelasTest {
         String previsao = new java.text.SimpleDateFormat("dd/MM/yyyy").format(entrega.getTime());
         assertEquals(previsao, app.texto(R.id.data_entrega));
 
+        // the manifesto: its number, and its date from the date picker
         app.menu(R.id.confirmar);
-        assertTrue(app.mostra("Manifesto"));
-        app.clica(app.botao(Dialog.BUTTON_NEUTRAL));
+        Dialog manifesto = app.dialogo();
+        ((EditText) manifesto.findViewById(R.id.numero)).setText("123");
+        app.clica(manifesto.findViewById(R.id.data));
+        app.clica(app.botao(Dialog.BUTTON_POSITIVE));
+        app.clica(((androidx.appcompat.app.AlertDialog) manifesto).getButton(Dialog.BUTTON_POSITIVE));
 
         List<Orcamento> pendentes = app.db.orcamentoDao().getOrcamentosSincroniaPendente();
         assertEquals(1, pendentes.size());
@@ -120,6 +139,9 @@ public class OrcamentoTelasTest {
         assertEquals(Integer.valueOf(1), gravado.getStatus());
         assertEquals(Integer.valueOf(2), gravado.getCodigoPagamento());
         assertEquals(previsao, gravado.getDataPrevisao());
+        String hoje = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
+        assertEquals("Nota referente a nota fiscal de remessa para venda fora do estabelecimento Nº 123 emitida em " + hoje,
+                gravado.getObservacoes());
         assertEquals(74.70, gravado.getTotal(), 0.001);
         List<ProdutoOrcamento> itens = app.db.produtoOrcamentoDAO().getProdutos(gravado.getId());
         assertEquals(1, itens.size());
@@ -131,6 +153,24 @@ public class OrcamentoTelasTest {
         RecyclerView lista = app.activity.findViewById(R.id.list);
         assertEquals(5, lista.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, lista.getChildAt(0).findViewById(R.id.imagem_sincronia_pendente).getVisibility());
+
+        // reopened from the list, edited and confirmed again: the same pending quote, updated
+        app.clica("MERCADO BOM PRECO LTDA");
+        PopupMenu opcoes = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(opcoes).getOnMenuItemClickListener().onMenuItemClick(opcoes.getMenu().findItem(R.id.visualizar));
+        app.espera();
+        assertEquals("Orçamento pendente", app.activity.getSupportActionBar().getTitle());
+        app.menu(R.id.editar);
+        app.aba(1);
+        app.clica("ARROZ TIPO 1 5KG");
+        ((EditText) app.dialogo().findViewById(R.id.quantidade)).setText("5");
+        app.clica(app.botao(Dialog.BUTTON_POSITIVE));
+        app.menu(R.id.confirmar);
+        app.clica(app.botao(Dialog.BUTTON_NEUTRAL));
+        pendentes = app.db.orcamentoDao().getOrcamentosSincroniaPendente();
+        assertEquals(1, pendentes.size());
+        assertEquals(124.50, pendentes.get(0).getTotal(), 0.001);
+        assertEquals(5.0, app.db.produtoOrcamentoDAO().getProdutos(gravado.getId()).get(0).getQuantidade(), 0);
     }
 
     /** Items: a product blocked for the client's city refused, one added, changed, then removed. */
