@@ -122,8 +122,8 @@ public class OrcamentoRegrasTest {
     private Orcamento pendente(int quantidade, String codigo) {
         Produto produto = app.db.produtoDao().buscaPorCodigo(codigo);
         Orcamento orcamento = new Orcamento();
-        orcamento.setCliente(app.db.clienteDao().get("44555666000181"));
-        orcamento.setCadastroCliente("44555666000181");
+        orcamento.setCliente(app.db.clienteDao().getCodCliente(1));
+        orcamento.setCadastroCliente(orcamento.getCliente().getCadastroGeralContribuinte());
         orcamento.setNomeCliente(orcamento.getCliente().getNome());
         orcamento.setCodigoCliente(1);
         orcamento.setCodigoPagamento(2);
