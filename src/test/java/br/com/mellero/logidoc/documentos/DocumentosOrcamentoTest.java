@@ -85,7 +85,7 @@ public class DocumentosOrcamentoTest {
         Ambiente.espera(() -> pdfView.getPageCount() > 0);
 
         pdfContem("Orçamento 1 (", "CNPJ: 11.222.333/0001-81 MELLERO DISTRIBUIDORA DE ALIMENTOS LTDA",
-                "Cliente: MERCADO BOM PRECO LTDA CNPJ: 44555666000181", "Forma de pagamento: DINHEIRO A VISTA",
+                "Cliente: MERCADO BOM PRECO LTDA CNPJ: 44.555.666/0001-81", "Forma de pagamento: DINHEIRO A VISTA",
                 "Vendedor: ANA PAULA SOUZA", "1 1001 24,90 10,00 249,00 ARROZ TIPO 1 5KG",
                 "2 2001 9,99 24,00 239,76 REFRIGERANTE COLA 2L", "Total: = R$ 488,76");
         // the viewer opened the same file through the pdfium stand-in; the printable image is its pages drawn
@@ -139,7 +139,7 @@ public class DocumentosOrcamentoTest {
         app.confereImpressao(impressora);
 
         pdfContem("Canhoto 1 (", "CNPJ: 11.222.333/0001-81 MELLERO DISTRIBUIDORA DE ALIMENTOS LTDA",
-                "Cliente: MERCADO BOM PRECO LTDA CNPJ: 44555666000181", "Valor da compra: R$ 488,76",
+                "Cliente: MERCADO BOM PRECO LTDA CNPJ: 44.555.666/0001-81", "Valor da compra: R$ 488,76",
                 "Saldo Devedor: ___", "Assinatura do responsável");
         // printed, the receipt screen goes back to the quote
         Ambiente.espera(() -> tela() instanceof OrcamentoFragmento);
