@@ -1,6 +1,7 @@
 package br.com.mellero.logidoc.servico;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -9,15 +10,19 @@ import br.com.mellero.logidoc.AppComApi;
 import br.com.mellero.logidoc.activity.PrincipalActivity;
 import br.com.mellero.logidoc.bean.Cliente;
 
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SincroniaAutomaticaTest extends AppComApi {
 
     @Test
-    public void inicioComSincroniaAutomaticaLigadaEnviaOsPendentesSozinho() {
+    public void inicioComSincroniaAutomaticaLigadaEnviaOsPendentesSozinho() throws InterruptedException {
         chegaAoMenu();
         ConfiguracoesAdicionais configuracoes = db.configuracoesAdicionaisDao().get();
         configuracoes.setSincroniaAutomaticaHabilitada(1);
@@ -36,9 +41,13 @@ public class SincroniaAutomaticaTest extends AppComApi {
         assertEquals(SincroniaAutomatica.class.getName(), iniciado.getComponent().getClassName());
         assertEquals(3600, iniciado.getIntExtra("intervalo", 0));
 
-        // The service's first cycle runs at once on its own thread.
-        Robolectric.buildService(SincroniaAutomatica.class, iniciado).create();
+        // The service's first cycle runs at once on its own thread; the test lets it end before
+        // the next test's database.
+        SincroniaAutomatica servico = Robolectric.buildService(SincroniaAutomatica.class, iniciado).create().get();
+        ScheduledExecutorService ciclo = (ScheduledExecutorService) ReflectionHelpers.getField(servico, "worker");
         espera(() -> db.clienteDao().getQuantidadeClientesPendentes() == 0);
+        ciclo.shutdown();
+        assertTrue(ciclo.awaitTermination(60, TimeUnit.SECONDS));
         assertEquals(Integer.valueOf(1), db.clienteDao().buscaPorCgc("529.982.247-25").getExterno());
     }
 }
