@@ -1,6 +1,5 @@
 package br.com.mellero.logidoc.configuracoes;
 
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import br.com.mellero.logidoc.AppComApi;
 import br.com.mellero.base.bean.ConfiguracaoConexao;
 import br.com.mellero.base.bean.ConfiguracoesAdicionais;
 import br.com.mellero.base.database.AbstractDatabaseRoom;
@@ -88,12 +88,7 @@ final class Aplicativo {
 
     /** Runs the main looper until the condition holds (background tasks, network), 20 s at most. */
     static void espera(BooleanSupplier condicao) throws InterruptedException {
-        long limite = System.currentTimeMillis() + 20000;
-        while (!condicao.getAsBoolean()) {
-            assertTrue("tempo esgotado", System.currentTimeMillis() < limite);
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppComApi.espera(condicao, 20000, () -> "");
     }
 
     static Dialog dialogo() {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
+import br.com.mellero.logidoc.AppComApi;
 import br.com.mellero.apiservidor.ServidorApi;
 import br.com.mellero.base.bean.ConfiguracaoConexao;
 import br.com.mellero.base.util.RequestUtil;
@@ -97,14 +98,7 @@ final class Ambiente {
 
     /** Runs the main looper (the AsyncTasks' results, the viewer's) until the condition holds. */
     static void espera(BooleanSupplier condicao) throws InterruptedException {
-        long limite = System.currentTimeMillis() + 120000;
-        while (!condicao.getAsBoolean()) {
-            if (System.currentTimeMillis() > limite) {
-                throw new AssertionError("tempo esgotado");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AppComApi.espera(condicao, 120000, () -> "");
     }
 
     File arquivo(String nome) {
