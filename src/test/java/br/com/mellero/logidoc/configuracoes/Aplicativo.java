@@ -1,6 +1,5 @@
 package br.com.mellero.logidoc.configuracoes;
 
-
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
