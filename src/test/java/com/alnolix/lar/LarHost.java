@@ -86,6 +86,8 @@ public final class LarHost {
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.setComponentNameAndServiceForBindServiceForIntent(intent, component, device.onBind(intent));
         shadowApp.setBindServiceCallsOnServiceConnectedDirectly(true);
+        // Android calls onServiceDisconnected only when the service dies, never on unbindService.
+        shadowApp.setUnbindServiceCallsOnServiceDisconnected(false);
 
         KAPId kap = new KAPId(0, 1);
         device.ped().injectDukpt(kap, 10, BytesUtil.hexString2Bytes(IPEK), BytesUtil.hexString2Bytes(KSN));
