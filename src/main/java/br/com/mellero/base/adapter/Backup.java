@@ -29,13 +29,13 @@ public class Backup {
         if (automatico) {
             dirpath += File.separator + "sinc";
             File bckdir = new File(dirpath);
-            if (!bckdir.exists()) {
+            if (bckdir.exists()) {
                 File[] files = bckdir.listFiles();
                 if (files != null) {
                     File f = null;
                     if (files.length > 29) {
                         for (File file : files) {
-                            if (f == null || Integer.valueOf(f.getName()) < Integer.valueOf(file.getName())) {
+                            if (f == null || Long.valueOf(f.getName()) > Long.valueOf(file.getName())) {
                                 f = file;
                             }
                         }

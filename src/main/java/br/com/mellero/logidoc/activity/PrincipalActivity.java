@@ -268,9 +268,10 @@ public class PrincipalActivity extends ImpressoraActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Each granted permission re-runs solicitaPermissoes, which checks all three again, so
+        // Any granted permission re-runs solicitaPermissoes once, which checks all three again, so
         // iniciaAplicacao runs only once none is missing. Each denied one opens its own dialog.
         if (requestCode == RESULTADO_PERMISSOES) {
+            boolean concedida = false;
             int len = permissions.length;
             for (int i = 0; i < len; i++) {
                 String permission = permissions[i];
@@ -285,9 +286,12 @@ public class PrincipalActivity extends ImpressoraActivity {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         informaNecessidadePermissao(ActivityCompat.shouldShowRequestPermissionRationale(this, permission));
                     } else {
-                        solicitaPermissoes();
+                        concedida = true;
                     }
                 }
+            }
+            if (concedida) {
+                solicitaPermissoes();
             }
         }
 

@@ -204,7 +204,7 @@ public class ImpressaoNfeDialog {
             try {
                 jsonObject.put("ID_ORCA", orcamento.getIdExterno());
                 jsonObject.put("COD_FILIAL", orcamento.getCodigoFilial());
-                jsonObject.put("FILIAL_NOTA", orcamento.getCodigoFilial());
+                jsonObject.put("FILIAL_NOTA", integers[1]);
 
                 if(SessaoLogidoc.getChaveNfe(activity) != null && SessaoLogidoc.getChaveNfe(activity).length() == 44) {
                     jsonObject.put("CHAVE_NFE_REF", SessaoLogidoc.getChaveNfe(activity));

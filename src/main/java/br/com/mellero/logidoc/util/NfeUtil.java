@@ -22,7 +22,7 @@ public class NfeUtil {
         //Identificação
         NFe.InfNFe.Ide ide = new NFe.InfNFe.Ide();
         ide.setCUF("43");
-        ide.setCNF(XmlUtil.getNumeroCompleto(8, String.valueOf(new Random().nextInt(99999999))));
+        ide.setCNF(String.valueOf(new Random().nextInt(99999999)));
         ide.setNatOp("VENDA");
         ide.setMod("65");
         ide.setSerie("101");
