@@ -66,15 +66,6 @@ public class Ped {
     }
 
     /**
-     * Loads a clear master or session key (key system 0).
-     */
-    public synchronized void injectKey(KAPId kap, int id, byte[] key) {
-        Key k = new Key();
-        k.value = key.clone();
-        keys.put(name(kap, 0, id), k);
-    }
-
-    /**
      * Loads a TDES DUKPT initial key with its initial key serial number (key system 1).
      */
     public synchronized void injectDukpt(KAPId kap, int id, byte[] initialKey, byte[] ksn) {

@@ -1,7 +1,7 @@
 // Stand-in for com.shockwave.pdfium.PdfiumCore (com.github.barteksc:pdfium-android), for this build:
 // the AAR's renderer is Android native code only. This one opens the PDF with PDFBox and draws its
 // pages into the Bitmap (white paper, then the page scaled to the asked size); it also gives the
-// page sizes, links, outline and document information the PDF viewer asks for. With PdfDocument it
+// page sizes and links the PDF viewer asks for. With PdfDocument it
 // shadows the AAR's classes (stubs/ is compiled into target/classes after android-res.sh unzipped
 // the AAR there).
 package com.shockwave.pdfium;
@@ -14,10 +14,7 @@ import android.os.ParcelFileDescriptor;
 import com.shockwave.pdfium.util.Size;
 
 import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDDocumentInformation;
-import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.action.PDAction;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionGoTo;
@@ -26,8 +23,6 @@ import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
-import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
-import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
 import org.apache.pdfbox.rendering.PDFRenderer;
 
 import java.awt.Color;
@@ -146,44 +141,6 @@ public class PdfiumCore {
             } catch (IOException ignorada) {
                 // nothing left to release
             }
-        }
-    }
-
-    public PdfDocument.Meta getDocumentMeta(PdfDocument doc) {
-        PDDocumentInformation info = pdf(doc).getDocumentInformation();
-        PdfDocument.Meta meta = new PdfDocument.Meta();
-        meta.title = info.getTitle();
-        meta.author = info.getAuthor();
-        meta.subject = info.getSubject();
-        meta.keywords = info.getKeywords();
-        meta.creator = info.getCreator();
-        meta.producer = info.getProducer();
-        meta.creationDate = info.getCOSObject().getString(COSName.CREATION_DATE);
-        meta.modDate = info.getCOSObject().getString(COSName.MOD_DATE);
-        return meta;
-    }
-
-    public List<PdfDocument.Bookmark> getTableOfContents(PdfDocument doc) {
-        List<PdfDocument.Bookmark> marcadores = new ArrayList<>();
-        PDOutlineNode raiz = pdf(doc).getDocumentCatalog().getDocumentOutline();
-        if (raiz != null) {
-            adicionaMarcadores(pdf(doc), raiz, marcadores);
-        }
-        return marcadores;
-    }
-
-    private void adicionaMarcadores(PDDocument pdf, PDOutlineNode no, List<PdfDocument.Bookmark> lista) {
-        for (PDOutlineItem item : no.children()) {
-            PdfDocument.Bookmark marcador = new PdfDocument.Bookmark();
-            marcador.title = item.getTitle();
-            try {
-                PDPage pagina = item.findDestinationPage(pdf);
-                marcador.pageIdx = pagina == null ? 0 : pdf.getPages().indexOf(pagina);
-            } catch (IOException e) {
-                marcador.pageIdx = 0;
-            }
-            lista.add(marcador);
-            adicionaMarcadores(pdf, item, marcador.getChildren());
         }
     }
 

@@ -34,8 +34,4 @@ public class UIData {
     public String getTitle() {
         return title;
     }
-
-    public String getContent() {
-        return content;
-    }
 }

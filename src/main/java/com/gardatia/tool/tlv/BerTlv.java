@@ -1,7 +1,6 @@
 package com.gardatia.tool.tlv;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -76,10 +75,6 @@ public class BerTlv {
             value = (value << 8) | (b & 0xFF);
         }
         return value;
-    }
-
-    public List<BerTlv> getValues() {
-        return new ArrayList<>(mList);
     }
 
     @Override

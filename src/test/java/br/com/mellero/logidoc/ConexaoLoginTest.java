@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
-
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import br.com.mellero.base.bean.ConfiguracaoConexao;
-import br.com.mellero.logidoc.activity.PrincipalActivity;
 import br.com.mellero.logidoc.fragmentos.DadosConexaoFragmento;
 import br.com.mellero.logidoc.fragmentos.LoginFragmento;
 import br.com.mellero.logidoc.fragmentos.MenuFragmento;
@@ -69,7 +64,7 @@ public class ConexaoLoginTest extends AppComApi {
         assertEquals(3, db.usuarioDao().getAll().size());
 
         // Next start: the user is found in the users table; the sync is recent, so straight to the menu.
-        activity = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
+        inicia();
         entra("1", "1234");
         espera(() -> tela() instanceof MenuFragmento);
     }

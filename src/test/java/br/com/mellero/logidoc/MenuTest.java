@@ -8,7 +8,6 @@ import android.app.Dialog;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import br.com.mellero.logidoc.dialog.VersaoHistoricoDialogo;
 import br.com.mellero.logidoc.fragmentos.ListaClienteFragmento;
@@ -33,17 +32,17 @@ public class MenuTest extends AppComApi {
             espera(() -> tela() instanceof MenuFragmento);
         }
 
-        clica(R.id.menu_sobre);
+        menu(R.id.menu_sobre);
         assertEquals("Usuário\nANA\n\nÚltima sincronia\n" + db.registradorSincroniaDao().get().getUltimaSincronizacaoOrcamento()
                 + "\n\nVersão\n3.4.24", esperaDialogo(null));
-        Dialog sobre = ShadowDialog.getLatestDialog();
+        Dialog sobre = dialogo();
         ((AlertDialog) sobre).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         assertEquals("Versão instalada: 3.4.24 (118)", esperaDialogo(sobre));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof VersaoHistoricoDialogo);
+        assertTrue(dialogo() instanceof VersaoHistoricoDialogo);
 
         // Settings and update sit behind the password of the day, checked online at the code's URL: unreachable here.
         for (int opcao : new int[]{R.id.menu_configuracoes, R.id.menu_atualizacao}) {
-            clica(opcao);
+            menu(opcao);
             assertEquals("Não foi possível verificar a senha", informaSenhaDoDia("123"));
             assertTrue(tela() instanceof MenuFragmento);
         }

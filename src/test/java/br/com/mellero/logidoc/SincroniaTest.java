@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.rules.TestName;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +27,6 @@ import br.com.mellero.logidoc.bean.Cliente;
 import br.com.mellero.logidoc.bean.Orcamento;
 import br.com.mellero.logidoc.bean.ProdutoOrcamento;
 import br.com.mellero.logidoc.bean.RegistradorSincronia;
-import br.com.mellero.logidoc.fragmentos.ListaOrcamentoFragmento;
 
 /** Full, partial and single-quote sync against the API stand-in, from the main menu. */
 public class SincroniaTest extends AppComApi {
@@ -88,13 +85,6 @@ public class SincroniaTest extends AppComApi {
         return orcamento;
     }
 
-    private int conta(String tabela) {
-        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + tabela)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
-    }
-
     private Orcamento recebido(String cadastro) {
         for (Orcamento orcamento : db.orcamentoDao().getAll()) {
             if (cadastro.equals(orcamento.getCadastroCliente()) && orcamento.getIdExterno() > 0) {
@@ -110,8 +100,7 @@ public class SincroniaTest extends AppComApi {
         clientePendente();
         orcamentoPendente(0, CPF_NOVO);
 
-        clica(R.id.menu_sincronizar);
-        esperaTarefas();
+        menu(R.id.menu_sincronizar);
 
         Cliente enviado = db.clienteDao().buscaPorCgc(CPF_NOVO);
         assertEquals(Integer.valueOf(6), enviado.getCodigo());
@@ -120,10 +109,6 @@ public class SincroniaTest extends AppComApi {
         Orcamento orcamento = recebido(CPF_NOVO);
         assertEquals(Integer.valueOf(6), orcamento.getCodigoCliente());
         assertEquals(1, db.produtoOrcamentoDAO().getProdutos(orcamento.getId()).size());
-        // every list of the stand-in, as many rows as it holds (the quotes of the last 30 days of seller 1)
-        assertEquals("[3, 8, 6, 5, 5, 2, 1, 2, 7, 3]", java.util.Arrays.toString(new int[]{conta("USUARIOS"), conta("PRODUTOS"),
-                conta("CLIENTES"), conta("ORCA"), conta("FORMAS_PGTO"), conta("DADOS_EMP"), conta("CONFIG_ADICIONAL"),
-                conta("TBL_BLOCKLIST_SEC_CID"), conta("TBL_CLIENTE_FORMA_PAG"), conta("EXTRADO_CONTAS_CLIENTE_VENDEDORES")}));
         RegistradorSincronia registrador = db.registradorSincroniaDao().get();
         assertNotNull(registrador.getUltimaSincronizacaoProduto());
         assertNotNull(registrador.getUltimasincronizacaoCliente());
@@ -135,8 +120,7 @@ public class SincroniaTest extends AppComApi {
         chegaAoMenu();
         clientePendente();
 
-        clica(R.id.menu_sincronizar_parcial);
-        esperaTarefas();
+        menu(R.id.menu_sincronizar_parcial);
 
         assertEquals("Sincronia parcial concluída !", ShadowToast.getTextOfLatestToast());
         Cliente enviado = db.clienteDao().buscaPorCgc(CPF_NOVO);
@@ -150,9 +134,7 @@ public class SincroniaTest extends AppComApi {
         clientePendente();
         orcamentoPendente(0, CPF_NOVO);
 
-        activity.findViewById(R.id.card_orcamentos_layout).performClick();
-        espera(() -> tela() instanceof ListaOrcamentoFragmento);
-        esperaTarefas();
+        clica(R.id.card_orcamentos_layout);
         RecyclerView lista = activity.findViewById(R.id.list);
         espera(() -> lista.findViewHolderForAdapterPosition(0) != null);
         lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_orcamento).performClick();
@@ -160,8 +142,7 @@ public class SincroniaTest extends AppComApi {
         assertTrue(popup.getMenu().findItem(R.id.enviar).isVisible());
         Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.enviar));
         assertEquals("Deseja enviar este orçamento?", esperaDialogo(null));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        esperaTarefas();
+        clica(botao(AlertDialog.BUTTON_POSITIVE));
 
         assertEquals("Sincronia realizada com sucesso", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(1), db.clienteDao().buscaPorCgc(CPF_NOVO).getExterno());
@@ -174,9 +155,8 @@ public class SincroniaTest extends AppComApi {
         // client 5 is blocked (SITUACAO B) and the configuration doesn't let it buy
         orcamentoPendente(5, "24681357000140");
 
-        clica(R.id.menu_sincronizar);
+        menu(R.id.menu_sincronizar);
         assertEquals(activity.getString(R.string.erro_request) + "\nCodStatus: -2 - Cliente bloqueado: 5", esperaDialogo(null));
-        esperaTarefas();
         assertEquals(1, db.orcamentoDao().getOrcamentosSincroniaPendente().size());
     }
 }

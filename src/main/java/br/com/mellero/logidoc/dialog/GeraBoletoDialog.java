@@ -9,8 +9,8 @@ import br.com.mellero.logidoc.bean.Orcamento;
 import br.com.mellero.logidoc.util.BoletoUtil;
 
 /**
- * Asks to confirm, then has the business API make the boleto of the quote's order and prints it
- * (BoletoUtil.ImpressaoBoletoTask).
+ * Asks to confirm, then has the business API make the boleto of the quote's order and writes its
+ * image (the first installment) under boletos/ (BoletoUtil.ImpressaoBoletoTask).
  */
 public class GeraBoletoDialog {
 

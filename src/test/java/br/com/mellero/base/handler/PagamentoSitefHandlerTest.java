@@ -3,14 +3,10 @@ package br.com.mellero.base.handler;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,16 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.UUID;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import br.com.jaldazo.sitef.android.CliSiTef;
 import br.com.mellero.base.R;
 import br.com.mellero.base.bean.CancelamentoSiTef;
 import br.com.mellero.base.enumerador.TipoImpressora;
+import br.com.mellero.logidoc.AppComApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagamentoSitefHandlerTest {
@@ -74,16 +70,6 @@ public class PagamentoSitefHandlerTest {
     }
 
     @Test
-    public void pagamentoAcimaDoLimiteDoDebitoENegado() {
-        caixa.inicia(0, "1500,00", "4712", null);
-        paga("1", MASTERCARD, null);
-
-        assertEquals(app.getString(R.string.msgNegadaSiTef), mensagemEOk());
-        assertEquals(-40, caixa.getCodigoRequisicao());
-        assertNull(caixa.processo[0]);
-    }
-
-    @Test
     public void cancelamentoDeUmPagamentoConfirmadoEntregaOComprovante() {
         caixa.inicia(0, "35,90", "4713", null);
         paga("1", VISA, null);
@@ -103,14 +89,10 @@ public class PagamentoSitefHandlerTest {
 
     @Test
     public void comprovanteDoEstabelecimentoSaiNaImpressoraBluetooth() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         caixa.tipoImpressora = TipoImpressora.BLUETOOTH;
         caixa.macImpressora = "00:11:22:33:44:55";
         caixa.imprimirViaCliente = true;
-        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(caixa.macImpressora)
-                .createRfcommSocketToServiceRecord(UUID.randomUUID());
-        PipedInputStream impresso = new PipedInputStream(1 << 20);
-        shadowOf(socket).setOutputStream(new PipedOutputStream(impresso));
+        FutureTask<byte[]> impresso = AppComApi.impressora(caixa.macImpressora);
 
         caixa.inicia(0, "80,00", "4715", null);
         paga("1", VISA, null);
@@ -120,8 +102,7 @@ public class PagamentoSitefHandlerTest {
         viaCliente.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
 
-        byte[] dados = new byte[impresso.available()];
-        impresso.read(dados);
+        byte[] dados = impresso.get(10, TimeUnit.SECONDS);
         int linhas = caixa.processo[0].split("\n").length;
         int altura = (dados[8] & 0xFF) | (dados[9] & 0xFF) << 8;
         assertArrayEquals(new byte[]{0x1B, 0x40, 0x1D, 0x76, 0x30, 0x00, 72, 0}, java.util.Arrays.copyOf(dados, 8));

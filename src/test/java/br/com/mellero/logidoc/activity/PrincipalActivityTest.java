@@ -1,71 +1,61 @@
 package br.com.mellero.logidoc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 
-import androidx.fragment.app.Fragment;
-
-import br.com.mellero.base.bean.ConfiguracaoConexao;
 import br.com.mellero.base.bean.ConfiguracoesAdicionais;
 import br.com.mellero.base.bean.LogLogidoc;
-import br.com.mellero.logidoc.R;
-import br.com.mellero.logidoc.database.DatabaseRoom;
-import br.com.mellero.logidoc.fragmentos.DadosConexaoFragmento;
+import br.com.mellero.logidoc.AppComApi;
 import br.com.mellero.logidoc.fragmentos.LoginFragmento;
+import br.com.mellero.logidoc.servico.SincroniaAutomatica;
 
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowApplication;
 
-@RunWith(RobolectricTestRunner.class)
-public class PrincipalActivityTest {
+public class PrincipalActivityTest extends AppComApi {
 
-    private Thread.UncaughtExceptionHandler anterior;
-
-    @Before
-    public void concedePermissoes() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        anterior = Thread.getDefaultUncaughtExceptionHandler();
-    }
+    private final Thread.UncaughtExceptionHandler anterior = Thread.getDefaultUncaughtExceptionHandler();
 
     @After
-    public void fecha() {
+    public void restauraTratador() {
         Thread.setDefaultUncaughtExceptionHandler(anterior);
-        DatabaseRoom.reset();
     }
 
-    private static Fragment inicia() {
-        PrincipalActivity activity = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
+    /**
+     * With a saved connection and automatic sync on, a start that must ask for the three permissions
+     * goes on once they are granted together: one login screen and one sync service.
+     */
     @Test
-    public void semConexaoSalvaMostraDadosDeConexao() {
-        assertTrue(inicia() instanceof DadosConexaoFragmento);
-    }
+    public void permissoesConcedidasJuntasIniciamOAppUmaVez() {
+        confirmaConexao("http://127.0.0.1", String.valueOf(servidor.getPorta()));
+        espera(() -> tela() instanceof LoginFragmento);
+        ConfiguracoesAdicionais configuracoes = db.configuracoesAdicionaisDao().get();
+        configuracoes.setSincroniaAutomaticaHabilitada(1);
+        db.configuracoesAdicionaisDao().update(configuracoes);
+        String[] permissoes = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA};
+        ShadowApplication aplicacao = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        aplicacao.denyPermissions(permissoes);
 
-    @Test
-    public void comConexaoEConfiguracoesSalvasMostraLogin() {
-        DatabaseRoom db = DatabaseRoom.getDatabase(RuntimeEnvironment.getApplication());
-        ConfiguracaoConexao conexao = new ConfiguracaoConexao();
-        conexao.setId(1);
-        conexao.setHostnameExterno("http://127.0.0.1");
-        db.configuracaoConexaoDAO().insert(conexao);
-        db.configuracoesAdicionaisDao().insert(new ConfiguracoesAdicionais());
+        inicia();
+        assertNull(tela());
+        aplicacao.grantPermissions(permissoes);
+        int[] concedidas = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        activity.onRequestPermissionsResult(0, permissoes, concedidas);
+        espera();
 
-        assertTrue(inicia() instanceof LoginFragmento);
+        assertTrue(tela() instanceof LoginFragmento);
+        assertEquals(SincroniaAutomatica.class.getName(), aplicacao.getNextStartedService().getComponent().getClassName());
+        assertNull(aplicacao.getNextStartedService());
     }
 
     @Test
@@ -76,7 +66,7 @@ public class PrincipalActivityTest {
 
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("falha de teste"));
 
-        List<LogLogidoc> logs = DatabaseRoom.getDatabase(RuntimeEnvironment.getApplication()).logLogidocDAO().getAll();
+        List<LogLogidoc> logs = db.logLogidocDAO().getAll();
         assertEquals(1, logs.size());
         assertTrue(logs.get(0).getStackTrace().contains("IllegalStateException: falha de teste"));
         assertEquals("1.0", logs.get(0).getVersaoApp());

@@ -1,10 +1,8 @@
 package br.com.mellero.logidoc.configuracoes;
 
-import static br.com.mellero.logidoc.configuracoes.Aplicativo.abre;
-import static br.com.mellero.logidoc.configuracoes.Aplicativo.dialogo;
-import static br.com.mellero.logidoc.configuracoes.Aplicativo.espera;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,56 +12,52 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.mellero.base.util.CriptografiaUtil;
 import br.com.mellero.base.util.FTPUtil;
+import br.com.mellero.base.util.Sessao;
+import br.com.mellero.logidoc.AppComApi;
 import br.com.mellero.logidoc.R;
-import br.com.mellero.logidoc.activity.PrincipalActivity;
 import br.com.mellero.logidoc.database.DatabaseRoom;
 import br.com.mellero.logidoc.fragmentos.ConfiguracoesFragmento;
+import br.com.mellero.logidoc.util.SessaoLogidoc;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.apache.ftpserver.FtpServer;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Database backups from the settings: made and restored on the tablet, sent to the FTP server,
  * listed there and restored from it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BackupTest {
+public class BackupTest extends AppComApi {
 
     @Rule
     public TemporaryFolder ftp = new TemporaryFolder();
 
-    private FtpServer servidor;
+    private FtpServer servidorFtp;
 
     @After
-    public void encerra() {
-        if (servidor != null) {
-            servidor.stop();
+    public void paraFtp() {
+        if (servidorFtp != null) {
+            servidorFtp.stop();
         }
-        Aplicativo.encerra();
     }
 
     /** A manual backup is listed; restoring it brings back the data changed since. */
     @Test
     public void backupLocalRestauraABase() throws Exception {
-        PrincipalActivity activity = Aplicativo.iniciaComDados();
-        View backup = criaBackup(activity);
+        chegaAoMenu();
+        View backup = criaBackup();
         DatabaseRoom.getDatabase(activity).usuarioDao().deleteAll();
 
-        backup.performClick();
-        ((AlertDialog) dialogo()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("VENDEDOR", DatabaseRoom.getDatabase(activity).usuarioDao().get().getNome());
+        clica(backup);
+        clica(botao(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(3, DatabaseRoom.getDatabase(activity).usuarioDao().getAll().size());
     }
 
     /**
@@ -73,34 +67,51 @@ public class BackupTest {
      */
     @Test
     public void backupEnviadoAoFtpEListadoERestaurado() throws Exception {
-        servidor = Aplicativo.servidorFtp(ftp.getRoot());
-        PrincipalActivity activity = Aplicativo.iniciaComDados();
-        criaBackup(activity).performClick();
-        ((AlertDialog) dialogo()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        servidorFtp = servidorFtp(ftp.getRoot());
+        chegaAoMenu();
+        clica(criaBackup());
+        clica(botao(AlertDialog.BUTTON_NEUTRAL));
         espera(() -> "Enviado com sucesso".equals(ShadowToast.getTextOfLatestToast()));
         File[] enviados = new File(ftp.getRoot(), "logidoc/forca_de_vendas/11222333000181/banco_de_dados/backup_manual").listFiles();
         assertEquals(1, enviados.length);
         String codigo = CriptografiaUtil.getCodigoDispositivo(activity);
 
-        new FTPUtil.BuscaBackupMaisRecente(activity, Aplicativo.CNPJ, DatabaseRoom.NOME, entrada -> { }, null, null).execute();
+        new FTPUtil.BuscaBackupMaisRecente(activity, CNPJ, DatabaseRoom.NOME, entrada -> { }, null, null).execute();
         espera(() -> dialogo().findViewById(R.id.list) != null);
         RecyclerView remotos = dialogo().findViewById(R.id.list);
-        ShadowLooper.idleMainLooper();
+        espera();
         View item = remotos.getChildAt(0);
         assertEquals("Backup manual", ((TextView) item.findViewById(R.id.descricao)).getText().toString());
         assertEquals(codigo, ((TextView) item.findViewById(R.id.dispositivo)).getText().toString());
 
         File base = activity.getDatabasePath(DatabaseRoom.NOME);
         Files.write(base.toPath(), new byte[0]);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         item.performClick();
         assertArrayEquals(Files.readAllBytes(new File(enviados[0], DatabaseRoom.NOME).toPath()), Files.readAllBytes(base.toPath()));
     }
 
+    /** With the detailed log on, each sync backs the database up first; past 30 such backups the oldest goes. */
+    @Test
+    public void backupAutomaticoDaSincroniaGuardaOsTrintaMaisRecentes() throws Exception {
+        chegaAoMenu();
+        SessaoLogidoc.getConfiguracoesAdicionais().setLogHabilitado(1);
+        File automaticos = new File(Sessao.getPathArquivo(activity) + "/backup/1/sinc");
+        for (long antigo = 1700000000000L; antigo < 1700000000030L; antigo++) {
+            assertTrue(new File(automaticos, String.valueOf(antigo)).mkdirs());
+        }
+
+        menu(R.id.menu_sincronizar);
+
+        String[] restantes = automaticos.list();
+        Arrays.sort(restantes);
+        assertEquals(30, restantes.length);
+        assertEquals("1700000000001", restantes[0]);
+        assertTrue(new File(automaticos, restantes[29] + "/" + DatabaseRoom.NOME).exists());
+    }
+
     /** Opens the backup screen from the settings and makes a manual backup; returns its row. */
-    private static View criaBackup(PrincipalActivity activity) throws InterruptedException {
-        abre(activity, new ConfiguracoesFragmento()).getView().findViewById(R.id.item_menu_backup).performClick();
-        ShadowLooper.idleMainLooper();
+    private View criaBackup() {
+        clica(abreTela(new ConfiguracoesFragmento()).getView().findViewById(R.id.item_menu_backup));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_lista_vazia).getVisibility());
         activity.findViewById(R.id.fab).performClick();
         RecyclerView lista = activity.findViewById(R.id.list);

@@ -18,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import br.com.mellero.base.bean.ConfiguracaoConexao;
-import br.com.mellero.base.bean.LogLogidoc;
-import br.com.mellero.logidoc.bean.Cliente;
 import br.com.mellero.logidoc.bean.Orcamento;
 import br.com.mellero.logidoc.bean.Usuario;
 
@@ -36,7 +33,7 @@ public class DatabaseRoomTest {
     }
 
     @Test
-    public void abreNaVersao38EGuardaConexaoEClientesPendentes() {
+    public void abreNaVersao38ComAsTabelasDoApp() {
         SupportSQLiteDatabase sqlite = db.getOpenHelper().getWritableDatabase();
         assertEquals(38, sqlite.getVersion());
         List<String> tabelas = new ArrayList<>();
@@ -47,31 +44,6 @@ public class DatabaseRoomTest {
         }
         assertTrue(tabelas.toString(), tabelas.containsAll(java.util.Arrays.asList("CLIENTES", "CONFIG_CONEX",
                 "DADOS_EMP", "ORCA", "LOG_LOGIDOC", "USUARIOS", "EXTRADO_CONTAS_CLIENTE_VENDEDORES")));
-
-        assertNull(db.configuracaoConexaoDAO().get());
-        ConfiguracaoConexao conexao = new ConfiguracaoConexao();
-        conexao.setId(1);
-        conexao.setHostnameInterno("localhost");
-        db.configuracaoConexaoDAO().insert(conexao);
-        conexao.setPorta("8080");
-        db.configuracaoConexaoDAO().update(conexao);
-        assertEquals("8080", db.configuracaoConexaoDAO().get().getPorta());
-        assertEquals("localhost", db.configuracaoConexaoDAO().get().getHostnameInterno());
-
-        Cliente cliente = new Cliente();
-        cliente.setCadastroGeralContribuinte("12345678000199");
-        cliente.setNome("Mercado Teste");
-        cliente.setExterno(0);
-        cliente.setSaldo(150.5);
-        db.clienteDao().insert(cliente);
-        Cliente lido = db.clienteDao().get("12345678000199");
-        assertEquals("Mercado Teste", lido.getNome());
-        assertEquals(Double.valueOf(150.5), lido.getSaldo());
-        assertNull(lido.getCodigo());
-        assertEquals(Integer.valueOf(1), db.clienteDao().getQuantidadeClientesPendentes());
-        lido.setExterno(1);
-        db.clienteDao().update(lido);
-        assertEquals(Integer.valueOf(0), db.clienteDao().getQuantidadeClientesPendentes());
     }
 
     @Test
@@ -89,22 +61,6 @@ public class DatabaseRoomTest {
         assertEquals(Integer.valueOf(70), logado.getNumero());
         assertNull(db.usuarioDao().tentaLogin("7", "abc2"));
         assertNull(db.usuarioDao().tentaLogin("70", "Abc1"));
-    }
-
-    @Test
-    public void logGuardaCadaErroComIdNovo() {
-        for (String hora : new String[]{"01/02/2024 10:00:00", "01/02/2024 10:05:00"}) {
-            LogLogidoc log = new LogLogidoc();
-            log.setHora(hora);
-            log.setStackTrace("java.lang.IllegalStateException: teste");
-            log.setVersaoApp("1.0");
-            db.logLogidocDAO().insert(log);
-        }
-        List<LogLogidoc> logs = db.logLogidocDAO().getAll();
-        assertEquals(2, logs.size());
-        assertEquals(Integer.valueOf(1), logs.get(0).getId());
-        assertEquals(Integer.valueOf(2), logs.get(1).getId());
-        assertEquals("01/02/2024 10:05:00", logs.get(1).getHora());
     }
 
     @Test

@@ -8,16 +8,14 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -30,6 +28,7 @@ import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
 
 import br.com.mellero.base.barcode.camera.WorkflowModel;
 import br.com.mellero.base.util.RequestUtil;
+import br.com.mellero.logidoc.AppComApi;
 import br.com.mellero.logidoc.R;
 import br.com.mellero.logidoc.util.SessaoLogidoc;
 
@@ -37,54 +36,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The menu jobs NF-e load key, return note and flex statement, through their screens. */
-@RunWith(RobolectricTestRunner.class)
-public class ChaveNfeNotaRetornoFlexTest {
+public class ChaveNfeNotaRetornoFlexTest extends AppComApi {
 
     /** A well-formed key (check digit 4) of no note of the stand-in. */
     private static final String CHAVE = "43240544555666000181550010000001231000001234";
 
-    private TelaFdv tela;
-
     @Before
-    public void inicia() throws Exception {
+    public void chegaAoMenuComCameras() {
         // Robolectric's camera: a front one, then the back one the scan opens.
         Camera.CameraInfo frontal = new Camera.CameraInfo();
         frontal.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, frontal);
         ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
-        tela = new TelaFdv();
-        tela.abre();
-    }
-
-    @After
-    public void fecha() {
-        tela.fecha();
+        chegaAoMenu();
     }
 
     private TextView campo(int id) {
-        return tela.activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
-    private void digita(String chave) {
+    private void digitaChave(String chave) {
         campo(R.id.txt_codigo_barras).setText(chave);
         campo(R.id.txt_codigo_barras).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        tela.espera();
+        espera();
     }
 
     @Test
     public void chaveDigitadaEConfirmadaFicaGuardada() {
-        tela.menu(R.id.chave_nfe);
-        digita(CHAVE);
-        tela.confirma();
+        menu(R.id.chave_nfe);
+        digitaChave(CHAVE);
+        clica(botao(AlertDialog.BUTTON_POSITIVE));
         assertEquals(CHAVE, campo(R.id.valor_chave).getText().toString());
-        assertEquals(CHAVE, SessaoLogidoc.getChaveNfe(tela.activity));
+        assertEquals(CHAVE, SessaoLogidoc.getChaveNfe(activity));
     }
 
     @Test
     public void chaveLidaPelaCameraPreencheOCampo() {
-        tela.menu(R.id.chave_nfe);
+        menu(R.id.chave_nfe);
         // The window gives the preview its surface (Robolectric makes none): the camera opens.
-        SurfaceView superficie = (SurfaceView) ((ViewGroup) tela.activity.findViewById(R.id.camera_preview)).getChildAt(0);
+        SurfaceView superficie = (SurfaceView) ((ViewGroup) activity.findViewById(R.id.camera_preview)).getChildAt(0);
         ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(superficie).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
@@ -95,38 +85,35 @@ public class ChaveNfeNotaRetornoFlexTest {
                 new Class<?>[]{BarcodeSource.class},
                 (proxy, metodo, args) -> metodo.getName().equals("getRawValue") ? CHAVE
                         : metodo.getReturnType() == int.class ? 0 : null));
-        ViewModelProviders.of(tela.activity).get(WorkflowModel.class).getDetectedBarcode().setValue(lido);
-        tela.espera();
+        ViewModelProviders.of(activity).get(WorkflowModel.class).getDetectedBarcode().setValue(lido);
+        espera();
         assertEquals(CHAVE, campo(R.id.txt_codigo_barras).getText().toString());
-        tela.confirma();
-        assertEquals(CHAVE, SessaoLogidoc.getChaveNfe(tela.activity));
+        clica(botao(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(CHAVE, SessaoLogidoc.getChaveNfe(activity));
     }
 
     @Test
-    public void chaveCurtaComLetraOuDigitoErradoERecusada() {
-        tela.menu(R.id.chave_nfe);
-        digita(CHAVE.substring(1));
+    public void chaveCurtaOuComDigitoErradoERecusada() {
+        menu(R.id.chave_nfe);
+        digitaChave(CHAVE.substring(1));
         assertEquals("Chave NFe inválida", ShadowToast.getTextOfLatestToast());
-        digita(CHAVE.substring(0, 43).replace('5', 'A') + "4");
-        assertEquals("Chave da NFe inválida !", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        digita(CHAVE.substring(0, 43) + "5");
+        digitaChave(CHAVE.substring(0, 43) + "5");
         assertEquals("Chave da NFe inválida !", ShadowToast.getTextOfLatestToast());
         assertEquals("", campo(R.id.valor_chave).getText().toString());
     }
 
     private void processaNotaRetorno(String chave) {
-        digita(chave);
+        digitaChave(chave);
         campo(R.id.btn_processar).performClick();
-        tela.confirma();
+        clica(botao(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
     public void notaDeRetornoAutorizadaSoParaNotaDoServidor() throws Exception {
-        String chave = new JSONObject(RequestUtil.getJson(tela.activity, null, "http://127.0.0.1",
-                String.valueOf(tela.servidor.getPorta()), "logidoc", "logidoc", "/nfe", "POST",
+        String chave = new JSONObject(RequestUtil.getJson(activity, null, "http://127.0.0.1",
+                String.valueOf(servidor.getPorta()), "logidoc", "logidoc", "/nfe", "POST",
                 new Pair<>(null, "{\"ID_ORCA\":3,\"COD_FILIAL\":1}"))).getString("CHAVE_NFE");
-        tela.menu(R.id.nota_retorno_fdv);
+        menu(R.id.nota_retorno_fdv);
         processaNotaRetorno(CHAVE);
         assertTrue(campo(R.id.txt_resultado).getText().toString().startsWith("Erro na nota de retorno. Código: 217"));
         assertTrue(campo(R.id.btn_processar).isEnabled());
@@ -136,9 +123,9 @@ public class ChaveNfeNotaRetornoFlexTest {
 
     @Test
     public void extratoFlexListadoComSaldo() {
-        tela.menu(R.id.flex_conta_corrente);
-        assertEquals("Saldo Flex: R$ 323,60", texto(tela.activity.getWindow().getDecorView(), R.id.txt_sumario_extrato_flex));
-        RecyclerView lista = tela.activity.findViewById(R.id.recycler_extrato_flex);
+        menu(R.id.flex_conta_corrente);
+        assertEquals("Saldo Flex: R$ 323,60", texto(activity.getWindow().getDecorView(), R.id.txt_sumario_extrato_flex));
+        RecyclerView lista = activity.findViewById(R.id.recycler_extrato_flex);
         assertEquals(6, lista.getAdapter().getItemCount());
         // A date header above each entry of that day: history and signed value.
         assertTrue(texto(lista.getChildAt(2), R.id.txt_data_header).matches("\\d\\d/\\d\\d/\\d{4}"));

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import br.com.mellero.base.bean.ConfiguracoesAdicionais;
+import br.com.mellero.logidoc.AppComApi;
 import br.com.mellero.logidoc.R;
 import br.com.mellero.logidoc.bean.Orcamento;
 import br.com.mellero.logidoc.bean.Produto;
@@ -18,29 +19,18 @@ import br.com.mellero.logidoc.util.SessaoLogidoc;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules a quote must pass: the discount limit, the client's credit, blocked products at upload. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR-h1600dp")
-public class OrcamentoRegrasTest {
-
-    private Vendas app;
+public class OrcamentoRegrasTest extends AppComApi {
 
     @Before
-    public void inicia() throws Exception {
-        app = new Vendas();
-    }
-
-    @After
-    public void fecha() {
-        app.fecha();
+    public void chegaAoMenuDoVendedor() {
+        chegaAoMenu();
     }
 
     /**
@@ -49,32 +39,32 @@ public class OrcamentoRegrasTest {
      */
     @Test
     public void descontoAcimaDoLimiteRecusado() {
-        app.abreLista();
-        app.novoOrcamento("JOSE DA SILVA");
-        app.aba(1);
-        app.clica(R.id.btn_adicionar_produto);
-        app.clica("ARROZ TIPO 1 5KG");
-        Dialog dialogo = app.dialogo();
+        abreLista();
+        novoOrcamento("JOSE DA SILVA");
+        aba(1);
+        clica(R.id.btn_adicionar_produto);
+        clica("ARROZ TIPO 1 5KG");
+        Dialog dialogo = dialogo();
         EditText desconto = dialogo.findViewById(R.id.desconto_produto);
         desconto.requestFocus();
         desconto.setText("15");
-        app.clica(app.botao(Dialog.BUTTON_POSITIVE));
+        clica(botao(Dialog.BUTTON_POSITIVE));
         assertTrue(dialogo.isShowing());
-        assertTrue(app.mostra("Superior ao máximo (10.0%)"));
+        assertTrue(mostra("Superior ao máximo (10.0%)"));
 
         desconto.setText("10");
-        app.clica(app.botao(Dialog.BUTTON_POSITIVE));
+        clica(botao(Dialog.BUTTON_POSITIVE));
         assertFalse(dialogo.isShowing());
-        app.volta();
-        ProdutoOrcamento item = ((OrcamentoFragmento) app.tela()).getOrcamento().getProdutosOrcamento().get(0);
+        volta();
+        ProdutoOrcamento item = ((OrcamentoFragmento) tela()).getOrcamento().getProdutosOrcamento().get(0);
         assertEquals(22.41, item.getValorLiquido(), 0.0001);
 
-        app.escolheForma("DINHEIRO A VISTA");
-        ((EditText) app.activity.findViewById(R.id.desconto_orcamento)).setText("300");
-        app.espera();
-        app.menu(R.id.confirmar);
-        assertEquals(app.activity.getString(R.string.erro_desconto_total), ShadowToast.getTextOfLatestToast());
-        assertTrue(app.db.orcamentoDao().getOrcamentosSincroniaPendente().isEmpty());
+        escolheForma("DINHEIRO A VISTA");
+        ((EditText) activity.findViewById(R.id.desconto_orcamento)).setText("300");
+        espera();
+        menu(R.id.confirmar);
+        assertEquals(activity.getString(R.string.erro_desconto_total), ShadowToast.getTextOfLatestToast());
+        assertTrue(db.orcamentoDao().getOrcamentosSincroniaPendente().isEmpty());
     }
 
     /**
@@ -86,20 +76,20 @@ public class OrcamentoRegrasTest {
     public void saldoFlexELimiteDeCreditoRecusam() {
         ConfiguracoesAdicionais configuracoes = SessaoLogidoc.getConfiguracoesAdicionais();
         configuracoes.setUsaMensagemManifesto(0);
-        app.abreLista();
-        app.novoOrcamento("JOSE DA SILVA");
-        app.adicionaProduto("ARROZ TIPO 1 5KG", "200", "10");
-        app.escolheForma("DINHEIRO A VISTA");
-        app.menu(R.id.confirmar);
-        assertTrue(app.mostra("Saldo Flex Insuficiente ! Orçamento não pode ser finalizado."));
-        app.clica(app.botao(Dialog.BUTTON_POSITIVE));
+        abreLista();
+        novoOrcamento("JOSE DA SILVA");
+        adicionaProduto("ARROZ TIPO 1 5KG", "200", "10");
+        escolheForma("DINHEIRO A VISTA");
+        menu(R.id.confirmar);
+        assertTrue(mostra("Saldo Flex Insuficiente ! Orçamento não pode ser finalizado."));
+        clica(botao(Dialog.BUTTON_POSITIVE));
 
         configuracoes.setUsaFlexFDV(0);
-        app.menu(R.id.confirmar);
-        assertTrue(app.mostra("Cliente Bloqueado por Limite de Crédito"));
-        assertTrue(app.mostra("Limite: 800,00\nDisponível:800,00\nOrçamentos Registrados: 0,00\nOrçamento Atual:4482,00\nSaldo: -3682,00"));
-        assertTrue(app.db.orcamentoDao().getOrcamentosSincroniaPendente().isEmpty());
-        assertTrue(((OrcamentoFragmento) app.tela()).getOrcamento().getEditando().get());
+        menu(R.id.confirmar);
+        assertTrue(mostra("Cliente Bloqueado por Limite de Crédito"));
+        assertTrue(mostra("Limite: 800,00\nDisponível:800,00\nOrçamentos Registrados: 0,00\nOrçamento Atual:4482,00\nSaldo: -3682,00"));
+        assertTrue(db.orcamentoDao().getOrcamentosSincroniaPendente().isEmpty());
+        assertTrue(((OrcamentoFragmento) tela()).getOrcamento().getEditando().get());
     }
 
     /**
@@ -110,19 +100,19 @@ public class OrcamentoRegrasTest {
     public void produtoBloqueadoRetidoNoEnvio() throws Exception {
         Orcamento comBloqueado = pendente(1, "1004");
         Orcamento liberado = pendente(1, "1002");
-        app.sincroniza();
-        assertEquals(Integer.valueOf(0), app.db.orcamentoDao().get(comBloqueado.getId()).getIdExterno());
-        assertEquals(Integer.valueOf(7), app.db.orcamentoDao().get(liberado.getId()).getIdExterno());
-        String servidor = app.orcamentosServidor().replaceAll("\\s", "");
+        menu(R.id.menu_sincronizar);
+        assertEquals(Integer.valueOf(0), db.orcamentoDao().get(comBloqueado.getId()).getIdExterno());
+        assertEquals(Integer.valueOf(7), db.orcamentoDao().get(liberado.getId()).getIdExterno());
+        String servidor = orcamentosServidor().replaceAll("\\s", "");
         assertTrue(servidor.contains("\"ID_ORCA\":7"));
         assertFalse(servidor.contains("\"1004\""));
     }
 
     /** A pending quote for client 1 with one item, stored as the editor's save stores it. */
     private Orcamento pendente(int quantidade, String codigo) {
-        Produto produto = app.db.produtoDao().buscaPorCodigo(codigo);
+        Produto produto = db.produtoDao().buscaPorCodigo(codigo);
         Orcamento orcamento = new Orcamento();
-        orcamento.setCliente(app.db.clienteDao().getCodCliente(1));
+        orcamento.setCliente(db.clienteDao().getCodCliente(1));
         orcamento.setCadastroCliente(orcamento.getCliente().getCadastroGeralContribuinte());
         orcamento.setNomeCliente(orcamento.getCliente().getNome());
         orcamento.setCodigoCliente(1);
@@ -140,7 +130,7 @@ public class OrcamentoRegrasTest {
         itens.add(item);
         orcamento.setProdutosOrcamento(itens);
         br.com.mellero.base.negocio.OrcamentoNegocio.atualizaTotalOrcamento(orcamento);
-        Integer id = app.db.orcamentoDao().getProximoId();
+        Integer id = db.orcamentoDao().getProximoId();
         orcamento.setId(id);
         orcamento.setIdExterno(0);
         orcamento.setData(br.com.mellero.base.util.Conversor.getDataHoraFormatada(new java.util.Date()));
@@ -148,9 +138,9 @@ public class OrcamentoRegrasTest {
         orcamento.setFilial(1);
         orcamento.setVendedorFilial(1);
         orcamento.setStatus(1);
-        app.db.orcamentoDao().insertAll(orcamento);
+        db.orcamentoDao().insertAll(orcamento);
         item.setIdInterno(id);
-        app.db.produtoOrcamentoDAO().insertAll(itens);
+        db.produtoOrcamentoDAO().insertAll(itens);
         return orcamento;
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import br.com.mellero.base.bean.ConfiguracoesAdicionais;
 import br.com.mellero.logidoc.AppComApi;
-import br.com.mellero.logidoc.activity.PrincipalActivity;
 import br.com.mellero.logidoc.bean.Cliente;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -36,7 +35,7 @@ public class SincroniaAutomaticaTest extends AppComApi {
         cliente.setCodigoVendedor(1);
         db.clienteDao().insert(cliente);
 
-        Robolectric.buildActivity(PrincipalActivity.class).setup();
+        inicia();
         Intent iniciado = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SincroniaAutomatica.class.getName(), iniciado.getComponent().getClassName());
         assertEquals(3600, iniciado.getIntExtra("intervalo", 0));
