@@ -23,11 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,18 +31,6 @@ import org.robolectric.shadows.ShadowToast;
  * listed there and restored from it.
  */
 public class BackupTest extends AppComApi {
-
-    @Rule
-    public TemporaryFolder ftp = new TemporaryFolder();
-
-    private FtpServer servidorFtp;
-
-    @After
-    public void paraFtp() {
-        if (servidorFtp != null) {
-            servidorFtp.stop();
-        }
-    }
 
     /** A manual backup is listed; restoring it brings back the data changed since. */
     @Test
@@ -67,12 +51,12 @@ public class BackupTest extends AppComApi {
      */
     @Test
     public void backupEnviadoAoFtpEListadoERestaurado() throws Exception {
-        servidorFtp = servidorFtp(ftp.getRoot());
+        File ftp = iniciaFtp();
         chegaAoMenu();
         clica(criaBackup());
         clica(botao(AlertDialog.BUTTON_NEUTRAL));
         espera(() -> "Enviado com sucesso".equals(ShadowToast.getTextOfLatestToast()));
-        File[] enviados = new File(ftp.getRoot(), "logidoc/forca_de_vendas/11222333000181/banco_de_dados/backup_manual").listFiles();
+        File[] enviados = new File(ftp, "logidoc/forca_de_vendas/11222333000181/banco_de_dados/backup_manual").listFiles();
         assertEquals(1, enviados.length);
         String codigo = CriptografiaUtil.getCodigoDispositivo(activity);
 

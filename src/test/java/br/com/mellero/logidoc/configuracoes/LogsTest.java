@@ -18,11 +18,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -30,18 +26,6 @@ import org.robolectric.shadows.ShadowToast;
  * menu to the FTP server.
  */
 public class LogsTest extends AppComApi {
-
-    @Rule
-    public TemporaryFolder ftp = new TemporaryFolder();
-
-    private FtpServer servidorFtp;
-
-    @After
-    public void paraFtp() {
-        if (servidorFtp != null) {
-            servidorFtp.stop();
-        }
-    }
 
     /** Without logs the settings say so; a full file (1 MB) moves to the first free number before the next entry, and the log screen shows them. */
     @Test
@@ -74,7 +58,7 @@ public class LogsTest extends AppComApi {
     /** The menu sends the logs to the company's folder on the FTP server; a wrong FTP password sends nothing. */
     @Test
     public void menuEnviaLogsAoFtp() throws Exception {
-        servidorFtp = servidorFtp(ftp.getRoot());
+        File ftp = iniciaFtp();
         chegaAoMenu();
         File logs = new File(LogUtil.getPath());
         logs.mkdirs();
@@ -82,11 +66,11 @@ public class LogsTest extends AppComApi {
 
         FTPUtil.PASSWORD = "errada";
         enviaLogs("Falha ao enviar");
-        assertFalse(new File(ftp.getRoot(), "logidoc").exists());
+        assertFalse(new File(ftp, "logidoc").exists());
 
         FTPUtil.PASSWORD = SENHA_FTP;
         enviaLogs("Enviado com sucesso");
-        File[] envios = new File(ftp.getRoot(), "logidoc/forca_de_vendas/11222333000181/logs").listFiles();
+        File[] envios = new File(ftp, "logidoc/forca_de_vendas/11222333000181/logs").listFiles();
         assertEquals(1, envios.length);
         assertArrayEquals("v1 - erro".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(new File(envios[0], "log_erro.txt").toPath()));
     }
