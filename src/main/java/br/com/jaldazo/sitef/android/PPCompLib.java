@@ -520,7 +520,7 @@ class PPCompLib implements IPPCompLib {
 		checkEventTeclado = false;
 		// The first character is the keyboard flag, e.g. "1000" checks keys only and "1100" checks
 		// both keys and card.
-		if (eventTypes.matches("^10+$")) {
+		if (eventTypes.startsWith("1")) {
 			checkEventTeclado = true;
 		}
 		checkEventCartao = false;
