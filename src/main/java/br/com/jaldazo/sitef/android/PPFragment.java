@@ -498,6 +498,10 @@ public class PPFragment extends DialogFragment {
 
 		final View rootView;
 
+		if (this.activity == null) {
+			this.init(getActivity(), this.ppMessageHandler, this.visualAccessibility);
+		}
+
 		rootView = getPinpadView(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, this.visualAccessibility, this.showFuncKeys, this.showNumberKeys);
 		rootLayout = (LinearLayout) rootView;
 
