@@ -163,7 +163,9 @@ public class BackupRemotoAdapter extends RecyclerView.Adapter<BackupRemotoAdapte
                         OutputStream outputStream = null;
                         try {
                             outputStream = new BufferedOutputStream(new FileOutputStream(arquivoLocal));
-                            this.client.retrieveFile(arquivo.getName(), outputStream);
+                            if (!this.client.retrieveFile(arquivo.getName(), outputStream)) {
+                                return false;
+                            }
 
                         } finally {
                             if (outputStream != null)
