@@ -119,6 +119,10 @@ public class ImprimeComprovanteSiTef extends AsyncTask<Void, Void, Void> {
 				mensagem = "Deseja imprimir a via do cliente?";
 			} else {
 				if (comprovanteCliente == null) {
+					if (cancelamento) {
+						pagamentoSitefI.finalizaCancelamento(comprovanteInterno);
+						return;
+					}
 					pagamentoSitefI.getCodigoRequisicao();
 					String nrodoc = pagamentoSitefI.getNrodocFiscal();
 					pagamentoSitefI.finalizaProcesso(comprovanteInterno, informacoesCancelamento, autorizacao, bandeira, adquirente, bandCnpj, nroDoc, nrodoc);
