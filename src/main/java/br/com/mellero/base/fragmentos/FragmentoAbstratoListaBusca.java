@@ -359,13 +359,14 @@ public abstract class FragmentoAbstratoListaBusca<T> extends FragmentoAbstratoLi
      */
     private class TaskAtualizaDados extends AsyncTask<Void, Void, Integer> {
 
+        private List<T> orcamentosNovos;
+
         public TaskAtualizaDados() {
 
         }
 
         protected Integer doInBackground(Void... params) {
-            List<T> orcamentosNovos = getItens("%" + getTermo() + "%", getDataInicial(), getDataFinal(), getAdapter().getItens().size());
-            getAdapter().concatenaItens(orcamentosNovos);
+            orcamentosNovos = getItens("%" + getTermo() + "%", getDataInicial(), getDataFinal(), getAdapter().getItens().size());
             return orcamentosNovos.size();
         }
 
@@ -375,6 +376,7 @@ public abstract class FragmentoAbstratoListaBusca<T> extends FragmentoAbstratoLi
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
+                        getAdapter().concatenaItens(orcamentosNovos);
                         getAdapter().notifyDataSetChanged();
                     }
                 });
@@ -472,7 +474,7 @@ public abstract class FragmentoAbstratoListaBusca<T> extends FragmentoAbstratoLi
         if (codigo == CODIGO_RESPOSTA_LISTAGEM && data.hasExtra("bean")) {
             final AbstractBean bean = (AbstractBean) data.getSerializableExtra("bean");
             for (Object objeto : getAdapter().getItens()) {
-                if (bean.getIdentificador() != null && ((AbstractBean) objeto).getIdentificador().equals(bean.getIdentificador())) {
+                if (bean.getIdentificador() != null && bean.getIdentificador().equals(((AbstractBean) objeto).getIdentificador())) {
                     if (!bean.isHabilitado()) {
                         getAdapter().getItens().remove(objeto);
                     } else {
