@@ -46,6 +46,12 @@ public class ProgressDialogFragment extends DialogFragment {
         this.listener = listener;
     }
 
+    /**
+     * Required empty constructor for re-instantiation by the framework.
+     */
+    public ProgressDialogFragment() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = requireActivity().getLayoutInflater();
@@ -58,6 +64,7 @@ public class ProgressDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setView(view);
         builder.setCancelable(false);
+        setCancelable(false);
 
         AlertDialog dialog = builder.create();
         // Touches outside the dialog do not close it. It closes through dismissDialog or the host.
