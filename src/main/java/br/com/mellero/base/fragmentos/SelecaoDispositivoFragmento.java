@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -117,16 +118,13 @@ public abstract class SelecaoDispositivoFragmento extends FragmentoAbstratoRetor
     }
 
     /**
-     * Opens the system Bluetooth settings screen by explicit component so the user can pair a
+     * Opens the system Bluetooth settings screen through the platform settings action so the user can pair a
      * device there. NEW_TASK launches it in its own task.
      */
     private View.OnClickListener listenerParear = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(Intent.ACTION_MAIN, null);
-            intent.addCategory(Intent.CATEGORY_LAUNCHER);
-            ComponentName cn = new ComponentName("com.android.settings","com.android.settings.bluetooth.BluetoothSettings");
-            intent.setComponent(cn);
+            Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(intent,0);
         }
