@@ -179,6 +179,7 @@ public class PagamentoSitefHandler implements
 	public PagamentoSitefHandler( PagamentoSitefI fragment,
 			AbstractSessao sessao,
 			ProgressDialogFragment progresso, Activity activity, String valor) {
+		this.valor = valor;
 		this.activity = activity;
 		this.progresso = progresso;
 		this.fragment = fragment;
