@@ -385,10 +385,12 @@ public class PagamentoSitefHomologacaoHandler implements ICliSiTefListener {
                 getResultado(RequestCode.GET_DATA, Activity.RESULT_OK, i);
             }
         });
-        // Cancel sends nothing to CliSiTef.
+        // Cancel aborts the transaction.
         alerta.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                Intent i = new Intent();
+                getResultado(RequestCode.GET_DATA, Activity.RESULT_CANCELED, i);
             }
         });
 
