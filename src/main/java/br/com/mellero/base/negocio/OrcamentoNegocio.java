@@ -7,6 +7,7 @@ import br.com.mellero.base.bean.AbstractOrcamento;
 import br.com.mellero.base.bean.AbstractProdutoOrcamento;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.List;
 
@@ -183,13 +184,13 @@ public class OrcamentoNegocio {
 
 	public static void atualizaDescontoProdutoOrcamento(AbstractProdutoOrcamento pdo, int idDescontoProduto) {
 
-		BigDecimal bdValorLiquido = BigDecimal.valueOf(pdo.getValorLiquido());
-		BigDecimal bdPrecounitario = BigDecimal.valueOf(pdo.getPrecoUnitario());
 		BigDecimal novoDesconto;
 
 		if (pdo.getPrecoUnitario() == null || pdo.getPrecoUnitario() == 0) {
 			novoDesconto = new BigDecimal(0);
 		} else {
+			BigDecimal bdValorLiquido = BigDecimal.valueOf(pdo.getValorLiquido());
+			BigDecimal bdPrecounitario = BigDecimal.valueOf(pdo.getPrecoUnitario());
 			// Inverse of the net-value rule: price 80 and net 60 give 25.00000.
 			novoDesconto = BigDecimal.valueOf(100d).subtract(bdValorLiquido.multiply(BigDecimal.valueOf(100d)).divide(bdPrecounitario, 5, RoundingMode.HALF_UP));
 		}
@@ -204,7 +205,7 @@ public class OrcamentoNegocio {
 		if (!orcamento.getTotal().equals(0d)) {
 			// Fraction of the total, not a percent: discount 20 on total 200 gives 0.1, so unit
 			// price 50 at quantity 2 gives a share of 10 and a total of 90.
-			percentual = new BigDecimal(valorDesconto).divide(new BigDecimal(orcamento.getTotal()));
+			percentual = new BigDecimal(valorDesconto).divide(new BigDecimal(orcamento.getTotal()), MathContext.DECIMAL64);
 		} else {
 			percentual = new BigDecimal(0);
 		}
