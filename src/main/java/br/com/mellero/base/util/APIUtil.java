@@ -129,14 +129,19 @@ public class APIUtil {
 						@Override
 						public void setaValor(AbstractBean objeto,JSONObject json) throws InvocationTargetException, IllegalAccessException, JSONException {
 							// The integer is widened, e.g. 5 is set as 5.0.
-							getMetodo().invoke(objeto, ((Integer)json.get(getNomeCampoJson())).doubleValue());
+							getMetodo().invoke(objeto, ((Number)json.get(getNomeCampoJson())).doubleValue());
 						}
 					});
 				}else if(fieldType.equals(int.class) && (valorJson instanceof String)) {
 					regrasConversao.add(new RegraConversaoField(metodo,nomeCampo) {
 						@Override
 						public void setaValor(AbstractBean objeto,JSONObject json) throws InvocationTargetException, IllegalAccessException, JSONException {
-							getMetodo().invoke(objeto, Integer.valueOf((String)json.get(getNomeCampoJson())));
+							try {
+								getMetodo().invoke(objeto, Integer.valueOf((String)json.get(getNomeCampoJson())));
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+								getMetodo().invoke(objeto, 0);
+							}
 						}
 					});
 				}else {
@@ -252,7 +257,7 @@ public class APIUtil {
 					}else {
 						// Written as 1 or 0, matching the read side, where only 1 means true.
 						if (field.getType().equals(Boolean.class)) {
-							json.put(campoAPI.nome(), ((Boolean) valor) ? 1 : 0);
+							json.put(campoAPI.nome(), (valor != null && (Boolean) valor) ? 1 : 0);
 						}else if(field.getType().equals(String.class) && valor==null){
 							json.put(campoAPI.nome(), "");
 						}else if(field.getType().equals(Double.class) && valor==null){
