@@ -118,8 +118,8 @@ public class Conversor {
 
     public static String converteValorProcessamentoSitef(Double valor) {
         // The result is the amount in cents as bare digits: 12.5 gives "12.50" and then "1250"
-        // when the default locale uses a point as the decimal separator.
-        String valorSemCaracteres = String.format("%.2f", valor).replace(".", "").replace("R$", "").replace(" ", "");
+        // whatever the default locale's decimal separator.
+        String valorSemCaracteres = String.format(Locale.US, "%.2f", valor).replace(".", "").replace("R$", "").replace(" ", "");
         return valorSemCaracteres;
     }
 
