@@ -168,7 +168,9 @@ public class FTPUtil {
                         System.out.println(client.makeDirectory(caminhoParcial) ? "criou diretório" : "não criou diretório");
                     }
 
+                    String caminhoBase = caminhoParcial;
                     for (File arquivoPrincipal : arquivos) {
+                        caminhoParcial = caminhoBase;
 
                         if (arquivoPrincipal.exists()) {
 
@@ -425,7 +427,7 @@ public class FTPUtil {
 
                     String caminho = client.printWorkingDirectory();
 
-                    if (caminho.equals("logs")) {
+                    if (caminho.substring(caminho.lastIndexOf("/") + 1).equals("logs")) {
                         return;
                     }
 
