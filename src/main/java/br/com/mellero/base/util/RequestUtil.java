@@ -505,6 +505,8 @@ public class RequestUtil {
 
                     quantidadeitensRecebidos += listaItens.size();
                 }
+            } else {
+                break;
             }
             skip += itensPorPagina;
         }
