@@ -36,6 +36,8 @@ public class Sessao {
 
     private static Date dataUltimaTransacaoSitef;
 
+    private static boolean cliSitefConfigurado = false;
+
     /**
      * Test-mode printer values. getMacImpressora returns macImpressoraTeste while
      * testandoImpressora is true, unless the device check matches first.
@@ -243,14 +245,15 @@ public class Sessao {
 
     public static Boolean configuraCliSitef(final Activity activity, int tipoTerminal, String mac, String cnpjEmpresa, String cnpjAutomacao, String ip, String empresa, String terminal, int tipoVPN)
     {
-        // Only the first call, while no CliSiTef instance exists, builds and configures it. Every
-        // later call returns true and ignores its arguments.
-        if (CliSiTef.getInstance() == null) {
+        // The CliSiTef instance is built only while none exists, and it is configured until one
+        // configure call succeeds. Every call after that returns true and ignores its arguments.
+        if (CliSiTef.getInstance() == null || !cliSitefConfigurado) {
             // Inicializa CliSiTef
             try {
                 // The new object is not kept; configure below reaches it through
                 // CliSiTef.getInstance().
-                new CliSiTef(activity.getApplicationContext());
+                if (CliSiTef.getInstance() == null)
+                    new CliSiTef(activity.getApplicationContext());
             }
             catch (Exception e) {
                 // A constructor failure is only logged and reported as false, with no dialog.
@@ -316,6 +319,8 @@ public class Sessao {
 
                 return false;
             }
+
+            cliSitefConfigurado = true;
         }
 
         return true;
