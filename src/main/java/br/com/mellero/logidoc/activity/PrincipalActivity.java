@@ -217,7 +217,7 @@ public class PrincipalActivity extends ImpressoraActivity {
         Util.escondeTeclado(this);
         final Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
-        System.out.println("Classe do fragmento: " + f.getClass().getSimpleName());
+        System.out.println("Classe do fragmento: " + (f != null ? f.getClass().getSimpleName() : null));
         // With no connection configuration the activity finishes at once.
         if (Sessao.getInstance().getConfiguracaoConexao() == null) {
 
