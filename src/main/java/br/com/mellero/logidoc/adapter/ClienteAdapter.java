@@ -213,10 +213,12 @@ public class ClienteAdapter extends AbstractAdapter<ClienteAdapter.RecyclerViewH
             getContexto().atualizaPaginacao();
         }
 
-        // The statement button is shown only when UsaConsOnlineFluxocxFDV equals 1. The else
+        // The statement button is shown only when UsaConsOnlineFluxocxFDV equals 1 and the client
+        // has a code. The else
         // branch must hide it, because recycled views may still have it visible.
         if (SessaoLogidoc.getConfiguracoesAdicionais().getUsaConsOnlineFluxocxFDV() != null  &&
-            SessaoLogidoc.getConfiguracoesAdicionais().getUsaConsOnlineFluxocxFDV().equals(1)) {
+            SessaoLogidoc.getConfiguracoesAdicionais().getUsaConsOnlineFluxocxFDV().equals(1) &&
+            cliente.getCodigo() != null) {
 
             holder.btnExtratoCLiente.setVisibility(View.VISIBLE);
             holder.btnExtratoCLiente.setOnClickListener(new View.OnClickListener() {
