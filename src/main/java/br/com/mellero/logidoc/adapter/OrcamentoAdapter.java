@@ -326,8 +326,8 @@ public class OrcamentoAdapter extends AbstractAdapter<OrcamentoAdapter.RecyclerV
                             dialog.dismiss();
                         }
                     });
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
             });
 
