@@ -119,12 +119,12 @@ public class ProdutoAdapter extends AbstractAdapter<ProdutoAdapter.RecyclerViewH
             precoVisivel = preco != null && preco > 0;
             precoEspecialVisivel = precoEspecial != null && precoEspecial > 0 && (usarPrecoEspecial || controlePrecoMinimo);
             SessaoLogidoc.getInstance();
-            custoVisivel = SessaoLogidoc.getConfiguracoesAdicionais().getMostraCustoProduto().equals(1) && custo > 0;
+            custoVisivel = SessaoLogidoc.getConfiguracoesAdicionais().getMostraCustoProduto().equals(1) && custo != null && custo > 0;
         } else {
             precoVisivel = preco != null && preco > 0;
             precoEspecialVisivel = precoEspecial != null && precoEspecial > 0 && !ocultaPrecoEspecial;
             SessaoLogidoc.getInstance();
-            custoVisivel = SessaoLogidoc.getConfiguracoesAdicionais().getMostraCustoProduto().equals(1) && custo > 0;
+            custoVisivel = SessaoLogidoc.getConfiguracoesAdicionais().getMostraCustoProduto().equals(1) && custo != null && custo > 0;
         }
 
         if (custoVisivel) {
@@ -282,7 +282,7 @@ public class ProdutoAdapter extends AbstractAdapter<ProdutoAdapter.RecyclerViewH
                             });
                             alertDialog.show();
                         } else if ((atacadista != null && ((!atacadista && produto.getPreco().equals(0.d) ||
-                                (atacadista && produto.getPrecoEsp().equals(0.d) && produto.getPreco().equals(0.d)))))
+                                (atacadista && (produto.getPrecoEsp() == null || produto.getPrecoEsp().equals(0.d)) && produto.getPreco().equals(0.d)))))
                                 && !SessaoLogidoc.getConfiguracoesAdicionais().getPermiteEdicaoPreco().equals(1)) {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContexto().getContext());
                             alertDialog.setTitle(R.string.titulo_erro);
