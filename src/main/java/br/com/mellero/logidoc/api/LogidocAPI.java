@@ -269,6 +269,7 @@ public class LogidocAPI implements RegraPersistencia {
             db.extratoContasClienteVendedoresDAO().deleteAll();
 
             Integer idVendedor = SessaoLogidoc.getInstance().getUsuario(contexto).getId();
+            parametros = new ArrayList<>();
             parametros.add(new Pair("id_vend", idVendedor));
             iniciaSincroniaPaginada(contexto, progresso, new ClienteExtratoVendedorEndpoint(), false, parametros.toArray(new Pair[0]));
         }
@@ -412,7 +413,7 @@ public class LogidocAPI implements RegraPersistencia {
             diasHistorico = 10;
         }
         dataDiasHistorico.add(Calendar.DATE, -(diasHistorico));
-        if (registrador.getUltimaSincronizacaoOrcamento() == null) {
+        if (registrador == null || registrador.getUltimaSincronizacaoOrcamento() == null) {
             return "'" + Conversor.getDataHoraFormatadaAPI(dataDiasHistorico.getTime()) + "'";
         }
         Calendar dataUltimaSincronia = Calendar.getInstance();
