@@ -1024,7 +1024,7 @@ public final class OrcamentoDAO_Impl implements OrcamentoDAO {
 
   @Override
   public Double getTotalFlex(String dataInicial, String dataFinal, Integer codigoVendedor) {
-    final String _sql = "SELECT SUM(TOTAL_NT) FROM ORCA WHERE (substr(DATA_ORCA, 7, 4) || '-' || substr(DATA_ORCA, 4, 2) || '-' || substr(DATA_ORCA, 1, 2)) BETWEEN ? AND ? AND CODVEND = ?";
+    final String _sql = "SELECT SUM(FLEX_VALOR) FROM ORCA WHERE (substr(DATA_ORCA, 7, 4) || '-' || substr(DATA_ORCA, 4, 2) || '-' || substr(DATA_ORCA, 1, 2)) BETWEEN ? AND ? AND CODVEND = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex;
     _argIndex = 1;
