@@ -13,7 +13,7 @@ import java.util.List;
 public interface SincroniaDAO {
 
     @Insert
-    void insertAll(Usuario... Sincronias);
+    void insertAll(Sincronia... Sincronias);
 
     @Query("DELETE from SINCRONIA")
     void deleteAll();

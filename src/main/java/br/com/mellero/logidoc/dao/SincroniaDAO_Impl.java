@@ -10,7 +10,6 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import br.com.mellero.logidoc.bean.Sincronia;
-import br.com.mellero.logidoc.bean.Usuario;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,65 +17,60 @@ import java.util.List;
 public final class SincroniaDAO_Impl implements SincroniaDAO {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter __insertionAdapterOfUsuario;
+  private final EntityInsertionAdapter __insertionAdapterOfSincronia;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public SincroniaDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUsuario = new EntityInsertionAdapter<Usuario>(__db) {
+    this.__insertionAdapterOfSincronia = new EntityInsertionAdapter<Sincronia>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `USUARIOS`(`COD_VEND`,`NUMERO`,`TIPO`,`SENHA`,`NOME`,`NOME_VEND`,`CELULAR_VEND`,`TELEFONE_VEND`,`EMAIL_VEND`,`FILTRO_PROD_INTERNET`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `SINCRONIA`(`ID`,`ID_VENDEDOR`,`DATA`,`DATA_VIEW`,`HORA`,`UPD_SISTEMA`,`UPD_CLIENTES`,`UPD_PRODUTOS`,`UPD_ORCAMENTO`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Usuario value) {
+      public void bind(SupportSQLiteStatement stmt, Sincronia value) {
         stmt.bindLong(1, value.getId());
-        if (value.getNumero() == null) {
+        if (value.getIdVendedor() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.getNumero());
+          stmt.bindString(2, value.getIdVendedor());
         }
-        if (value.getTipo() == null) {
+        if (value.getData() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getTipo());
+          stmt.bindString(3, value.getData());
         }
-        if (value.getSenha() == null) {
+        if (value.getDataView() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getSenha());
+          stmt.bindString(4, value.getDataView());
         }
-        if (value.getNome() == null) {
+        if (value.getHora() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getNome());
+          stmt.bindString(5, value.getHora());
         }
-        if (value.getNomeVendedor() == null) {
+        if (value.getUpdSistema() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getNomeVendedor());
+          stmt.bindString(6, value.getUpdSistema());
         }
-        if (value.getCelular() == null) {
+        if (value.getUpdClientes() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getCelular());
+          stmt.bindString(7, value.getUpdClientes());
         }
-        if (value.getTelefone() == null) {
+        if (value.getUpdProdutos() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getTelefone());
+          stmt.bindString(8, value.getUpdProdutos());
         }
-        if (value.getEmail() == null) {
+        if (value.getUpdOrcamento() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.getEmail());
-        }
-        if (value.getFiltroProdutoInternet() == null) {
-          stmt.bindNull(10);
-        } else {
-          stmt.bindLong(10, value.getFiltroProdutoInternet());
+          stmt.bindString(9, value.getUpdOrcamento());
         }
       }
     };
@@ -90,10 +84,10 @@ public final class SincroniaDAO_Impl implements SincroniaDAO {
   }
 
   @Override
-  public void insertAll(Usuario... Sincronias) {
+  public void insertAll(Sincronia... Sincronias) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfUsuario.insert(Sincronias);
+      __insertionAdapterOfSincronia.insert(Sincronias);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
