@@ -75,6 +75,7 @@ public class ImpressaoNfeDialog {
 
                 empresas.get(empresas.size() - 1).getCodigo();
                 chip2.setText(empresas.get(empresas.size()-1).getCodigo().toString());
+                chip2.setTag(empresas.get(empresas.size()-1).getCodigo());
             }
         }
         alerta.setView(view);
@@ -99,7 +100,7 @@ public class ImpressaoNfeDialog {
                 if(chipSelecionado == -1) {
                     Toast.makeText(activity, "Selecione o número da filial", Toast.LENGTH_LONG).show();
                 } else {
-                    new SolicitaNfe((PrincipalActivity) activity, orcamento, callable).execute(orcamento.getIdExterno(), chipSelecionado == R.id.chip_1 ? 1 : 2);
+                    new SolicitaNfe((PrincipalActivity) activity, orcamento, callable).execute(orcamento.getIdExterno(), chipSelecionado == R.id.chip_1 ? 1 : (chip2.getTag() != null ? Integer.valueOf(chip2.getTag().toString()) : 2));
                     dialog.dismiss();
                 }
             }
