@@ -246,6 +246,13 @@ public class OrcamentoParaPedidoDialog {
 
             } else  { // feedback caso tenho sucesso
                 Toast.makeText(activity, "Pedido gerado com sucesso !", Toast.LENGTH_SHORT).show();
+                if (callable != null) {
+                    try {
+                        callable.call();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             if (adapter != null)
