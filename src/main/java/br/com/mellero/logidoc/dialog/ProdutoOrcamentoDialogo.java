@@ -288,6 +288,9 @@ public class ProdutoOrcamentoDialogo {
         }
 
         quantidadeAntiga = produtoOrcamento.getQuantidade();
+        final Double precoUnitarioAntigo = produtoOrcamento.getPrecoUnitario();
+        final Double descontoAntigo = produtoOrcamento.getDescontoProduto();
+        final Double valorLiquidoAntigo = produtoOrcamento.getValorLiquido();
 
         binding.setProdutoOrcamento(produtoOrcamento);
 
@@ -491,10 +494,20 @@ public class ProdutoOrcamentoDialogo {
         btnCancelar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the quantity is rolled back. Price and discount edits already written to
-                // produtoOrcamento remain.
+                // Cancelling rolls back quantity, price, discount and net value in onCancel.
+                alertDialog.cancel();
+            }
+        });
+
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
                 binding.getProdutoOrcamento().setQuantidade(quantidadeAntiga);
-                alertDialog.dismiss();
+                binding.getProdutoOrcamento().setPrecoUnitario(precoUnitarioAntigo);
+                binding.getProdutoOrcamento().setDescontoProduto(descontoAntigo);
+                binding.getProdutoOrcamento().setValorLiquido(valorLiquidoAntigo);
+                OrcamentoNegocio.atualizaTotalProdutoOrcamento(binding.getProdutoOrcamento());
+                binding.getProdutoOrcamento().notifyPropertyChanged(8);
             }
         });
 
