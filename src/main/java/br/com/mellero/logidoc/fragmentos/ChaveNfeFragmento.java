@@ -170,7 +170,7 @@ public class ChaveNfeFragmento extends FragmentoAbstratoRetorno {
         workflowModel = ViewModelProviders.of(getActivity()).get(WorkflowModel.class);
         currentWorkflowState = WorkflowModel.WorkflowState.NOT_STARTED;
 
-        workflowModel.getWorkflowState().observe(this, new Observer<WorkflowModel.WorkflowState>() {
+        workflowModel.getWorkflowState().observe(getViewLifecycleOwner(), new Observer<WorkflowModel.WorkflowState>() {
             @Override
             public final void onChanged(WorkflowModel.WorkflowState workflowState) {
                 // Ignores null and repeated states, so each transition is handled once.
@@ -200,7 +200,9 @@ public class ChaveNfeFragmento extends FragmentoAbstratoRetorno {
         if (this.workflowModel != null) {
             MutableLiveData detectedBarcode = this.workflowModel.getDetectedBarcode();
             if (detectedBarcode != null) {
-                detectedBarcode.observe(this, new Observer<Barcode>() {
+                // Clears a barcode left from an earlier view so it is not delivered to this one.
+                detectedBarcode.setValue(null);
+                detectedBarcode.observe(getViewLifecycleOwner(), new Observer<Barcode>() {
                     @Override
                     public final void onChanged(Barcode barcode) {
                         // A cleared value, as set in onDestroy, is ignored.
@@ -332,6 +334,9 @@ public class ChaveNfeFragmento extends FragmentoAbstratoRetorno {
             @Override
             public void onClick(View view) {
                 // The button's selected state is the only record of whether the torch is on.
+                if (cameraSource == null) {
+                    return;
+                }
                 if (view.isSelected()) {
                     view.setSelected(false);
                     cameraSource.updateFlashMode("off");
