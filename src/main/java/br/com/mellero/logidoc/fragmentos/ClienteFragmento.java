@@ -488,6 +488,7 @@ public class ClienteFragmento extends FragmentoAbstratoRetorno {
         if (this.cliente.getCep() != null && !this.cliente.getCep().isEmpty()) {
             if (Conversor.getSomenteNumeros(this.cliente.getCep()).length() != 8) {
                 this.adicionaErro(binding.cep, "Inválido");
+                valido = false;
             }
         } else {
             this.adicionaErro(binding.cep, "Obrigatório.");
@@ -514,7 +515,7 @@ public class ClienteFragmento extends FragmentoAbstratoRetorno {
                 valido = false;
             }
         }
-        if (this.cliente.getEmail() != null && !EmailValidator.getInstance().isValid(this.cliente.getEmail())) {
+        if (this.cliente.getEmail() != null && !this.cliente.getEmail().isEmpty() && !EmailValidator.getInstance().isValid(this.cliente.getEmail())) {
             this.adicionaErro(binding.email, "Inválido.");
             valido = false;
         }
