@@ -237,8 +237,10 @@ public class ListaExtratoCliente extends FragmentoAbstratoListaBusca<ExtratoCont
         if (asyncTask != null) {
             if (asyncTask.getStatus() == AsyncTask.Status.FINISHED) {
                 super.onDestroy();
-            } else
+            } else {
                 Toast.makeText(getContext(), "Aguardar o processo de consulta finalizar", Toast.LENGTH_LONG).show();
+                super.onDestroy();
+            }
         } else {
             super.onDestroy();
         }
