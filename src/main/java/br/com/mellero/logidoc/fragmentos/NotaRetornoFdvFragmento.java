@@ -333,7 +333,7 @@ public class NotaRetornoFdvFragmento extends FragmentoAbstratoRetorno {
         workflowModel = ViewModelProviders.of(getActivity()).get(WorkflowModel.class);
         currentWorkflowState = WorkflowModel.WorkflowState.NOT_STARTED;
 
-        workflowModel.getWorkflowState().observe(this, workflowState -> {
+        workflowModel.getWorkflowState().observe(getViewLifecycleOwner(), workflowState -> {
             // Repeats of the current state are ignored, so each transition runs once.
             if (workflowState == null || Objects.equal(currentWorkflowState, workflowState)) return;
             currentWorkflowState = workflowState;
@@ -359,11 +359,10 @@ public class NotaRetornoFdvFragmento extends FragmentoAbstratoRetorno {
         if (detectado != null) {
             // A detected code fills the field and then goes through the same validation as typed
             // input.
-            detectado.observe(this, barcode -> {
+            detectado.observe(getViewLifecycleOwner(), barcode -> {
                 if (barcode == null) return;
                 editTextCodigoBarras.setText(barcode.getRawValue());
                 processaChave(barcode.getRawValue());
-                if (mBeepManager != null) mBeepManager.playBeepSoundAndVibrate();
             });
         }
     }
