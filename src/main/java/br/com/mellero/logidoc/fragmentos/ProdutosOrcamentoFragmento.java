@@ -84,7 +84,7 @@ public class ProdutosOrcamentoFragmento extends FragmentoAbstratoLista {
             binding.getOrcamento().setProdutosOrcamento(DatabaseRoom.getDatabase(getActivity()).produtoOrcamentoDAO().getProdutos(binding.getOrcamento().getId()));
         }
 
-        // Read once per view creation; null while the budget has no client.
+        // Read at view creation and again on each add tap; null while the budget has no client.
         codigoCliente = binding.getOrcamento().getCliente() != null ? binding.getOrcamento().getCliente().getCodigo() : null;
 
         // The adapter outlives the view; on recreation it is refilled with addItems instead of
@@ -135,6 +135,7 @@ public class ProdutosOrcamentoFragmento extends FragmentoAbstratoLista {
                 if (binding.getOrcamento().getCliente() == null) {
                     Toast.makeText(getContext(), "Primeiro selecione o cliente antes de selecionar os produtos !", Toast.LENGTH_SHORT).show();
                 } else {
+                    codigoCliente = binding.getOrcamento().getCliente().getCodigo();
                     // The fifth argument is true only when AcrescClienteIsento is 1 and the client
                     // either has an InscricaoEstadual shorter than 7 characters or has MeiCliente
                     // equal to 1. InscricaoEstadual and MeiCliente are read only when that setting
