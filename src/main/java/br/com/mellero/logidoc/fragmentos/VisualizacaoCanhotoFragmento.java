@@ -110,6 +110,7 @@ public class VisualizacaoCanhotoFragmento extends Fragment {
     }
 
     private class GeracaoPDFAsyncTask extends AsyncTask<Void, Void, Boolean> {
+        private File arquivo;
 
 
         @Override
@@ -122,8 +123,7 @@ public class VisualizacaoCanhotoFragmento extends Fragment {
             }
 
             if (getView() != null) {
-                pdfView = getView().findViewById(R.id.pdfView);
-                pdfView.fromFile(file).load();
+                arquivo = file;
             } else {
                 // A cancelled AsyncTask calls onCancelled instead of onPostExecute, so nothing
                 // runs after the view is gone.
@@ -142,6 +142,8 @@ public class VisualizacaoCanhotoFragmento extends Fragment {
             // On success the PDF is shown, the menu is enabled, printing starts, and the screen is
             // left right away.
             if (aBoolean) {
+                pdfView = getView().findViewById(R.id.pdfView);
+                pdfView.fromFile(arquivo).load();
                 pdfView.setVisibility(View.VISIBLE);
                 gerado = true;
                 getActivity().invalidateOptionsMenu();
