@@ -232,6 +232,8 @@ public class VisualizacaoFragmento extends Fragment {
      */
     private class GeracaoPDFAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
+        private File arquivo;
+
         public GeracaoPDFAsyncTask() {
 
         }
@@ -249,12 +251,9 @@ public class VisualizacaoFragmento extends Fragment {
 
             // If the view is gone, the task is cancelled. AsyncTask then calls onCancelled instead
             // of onPostExecute.
-            if (getView() != null) {
+            arquivo = file;
 
-                pdfView = getView().findViewById(R.id.pdfView);
-                pdfView.fromFile(file).load();
-
-            } else {
+            if (getView() == null) {
                 cancel(true);
             }
 
@@ -265,12 +264,18 @@ public class VisualizacaoFragmento extends Fragment {
         protected void onPostExecute(Boolean sucesso) {
             super.onPostExecute(sucesso);
 
+            if (getView() == null) {
+                return;
+            }
+
             final ProgressBar progressBar = getView().findViewById(R.id.progress_bar);
             progressBar.setVisibility(View.GONE);
 
             // On success, the viewer is revealed and the menu is rebuilt so that print and send
             // appear.
             if (sucesso) {
+                pdfView = getView().findViewById(R.id.pdfView);
+                pdfView.fromFile(arquivo).load();
                 pdfView.setVisibility(View.VISIBLE);
                 gerado = true;
                 getActivity().invalidateOptionsMenu();
