@@ -30,7 +30,7 @@ public class NfeUtil {
         Nfe nfe = new Nfe();
         // These flags say which party the name and address tags belong to. Before any emit or dest
         // tag both are false, so those tags fill the recipient fields.
-        Boolean emitente = false, destinario = false;
+        Boolean emitente = false, destinario = false, transporte = false;
 
         ProdutoOrcamento produtoNfe = null;
         Duplicata duplicata = null;
@@ -62,6 +62,8 @@ public class NfeUtil {
                     } else if (name.equalsIgnoreCase("infRespTec")) {
                         emitente = false;
                         destinario = false;
+                    } else if (name.equalsIgnoreCase("transp")) {
+                        transporte = true;
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -76,10 +78,12 @@ public class NfeUtil {
                     } else if (xpp.getName().equalsIgnoreCase("dup")) {
                         nfe.getDuplicatas().add(duplicata);
                         duplicata = null;
+                    } else if (xpp.getName().equalsIgnoreCase("transp")) {
+                        transporte = false;
                     }
                     break;
                 case XmlPullParser.TEXT:
-                    if (name != null) {
+                    if (name != null && !transporte) {
                         if (name.equalsIgnoreCase("xNome")) {
                             // Anything not marked as issuer, including tags seen before emit or
                             // dest, is written to the recipient.
