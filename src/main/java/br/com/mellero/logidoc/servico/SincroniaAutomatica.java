@@ -73,6 +73,12 @@ public class SincroniaAutomatica extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        worker.shutdownNow();
+        super.onDestroy();
+    }
+
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
