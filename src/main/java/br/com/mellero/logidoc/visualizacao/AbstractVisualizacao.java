@@ -471,7 +471,13 @@ public abstract class AbstractVisualizacao {
 						celula.addElement(createBarcode(writer, ((CodigoBarras) e).getChave()));
 						tabela.addCell(celula);
 						ct.addElement(tabela);
-						ct.go();
+						int status = ct.go();
+						if (ColumnText.hasMoreText(status)) {
+							// Se a coluna estiver cheia, cria uma nova página para o código de barras
+							document.newPage();
+							ct.setSimpleColumn(new Rectangle(0, 0, pageSize.getWidth(), pageSize.getHeight()));
+							ct.go();
+						}
 						hasContent = true;
 					} catch (IOException ex) {
 						ex.printStackTrace();
