@@ -156,18 +156,18 @@ public abstract class AbstractVisualizacao2 {
                 pdfiumCore.openPage(pdf, i);
                 int pageHeight = pdfiumCore.getPageHeight(pdf, i);
                 int pageWidth = pdfiumCore.getPageWidth(pdf, i);
-                // Scales each page to 1200 px wide, keeping its aspect ratio. Example: a 595x842
-                // page gives 842*1200/595 = 1698 rows, after integer division.
-                int scaledHeight = pageHeight * largura / pageWidth;
+                // Scales each page to the final 960 px width, keeping its aspect ratio. Example: a
+                // 595x842 page gives 842*960/595 = 1358 rows, after integer division.
+                int scaledHeight = pageHeight * (int) (largura * 0.8f) / pageWidth;
                 alturaTotal += scaledHeight;
             }
 
             // Criar um bitmap vazio com o tamanho ajustado
             float factor = 0.8f;
             // The final image is 80% of the measuring width. Example: 1200*0.8 = 960 px wide, and
-            // 1698*0.8 = 1358 rows for one A4 page.
+            // 1358 rows for one A4 page.
             int largura1 = (int) (largura*factor);
-            int alturaTotal1 = (int) (alturaTotal*factor);
+            int alturaTotal1 = alturaTotal;
 
             // Holds every page stacked vertically at 4 bytes per pixel. Example: three A4 pages
             // make 960 x 4074 pixels, about 15.6 MB.
