@@ -57,10 +57,11 @@ public class VisualizacaoNotaFiscalEletronica extends AbstractVisualizacao {
     }
 
     /**
-     * A parse failure only prints the stack trace and leaves nfe as it was. geraArquivo reads nfe
-     * directly, so it needs a successful call here first.
+     * A parse failure only prints the stack trace and leaves nfe null, so geraArquivo then returns
+     * null.
      */
     public void setNfe(String xml){
+        this.nfe = null;
         try {
             this.nfe = NfeUtil.nfeFromXml(xml);
         } catch (XmlPullParserException e) {
@@ -82,6 +83,9 @@ public class VisualizacaoNotaFiscalEletronica extends AbstractVisualizacao {
 
     @Override
     public File geraArquivo() {
+        if (nfe == null) {
+            return null;
+        }
         new Date().getTime();
         new File(getPDFPath(contexto)).mkdirs();
 
