@@ -18,6 +18,10 @@ public class NfceCompleta extends NFe {
 		this.numeroProtocolo = numeroProtocolo;
 	}
 
+	public String getDataProtocolo() {
+		return dataProtocolo;
+	}
+
 	public void setDataProtocolo(String dataProtocolo) {
 		this.dataProtocolo = dataProtocolo;
 	}
