@@ -171,9 +171,9 @@ public class SefazUtil {
             if (tpAmb == null) tpAmb = "1";
             if (tpEmis == null) tpEmis = "1";
 
-            // Every '&' becomes "&amp;" so the XOM parser in canonizaXml accepts text such as "A &
-            // B". The returned XML keeps this escaping.
-            xml = xml.replaceAll("&", "&amp;");
+            // Every '&' that does not already start an entity becomes "&amp;" so the XOM parser in
+            // canonizaXml accepts text such as "A & B". The returned XML keeps this escaping.
+            xml = xml.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#[0-9]+|#x[0-9a-fA-F]+);)", "&amp;");
 
             // 1. Extrai o ID da NFe (chave de acesso)
             String idNfe = getChaveNfe(xml);
@@ -364,7 +364,7 @@ public class SefazUtil {
                 return null;
             }
 
-            xml = xml.replaceAll("&", "&amp;");
+            xml = xml.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#[0-9]+|#x[0-9a-fA-F]+);)", "&amp;");
 
             // 1. Localiza o bloco infEvento
             String evento = xml.substring(xml.indexOf("<evento "));
@@ -379,7 +379,7 @@ public class SefazUtil {
             xmlAssinarCancelamento = xmlAssinarCancelamento.substring(0,
                     xmlAssinarCancelamento.indexOf("infEvento") + 9)
                     + " xmlns=\"http://www.portalfiscal.inf.br/nfe\" "
-                    + xmlAssinarCancelamento.substring(11);
+                    + xmlAssinarCancelamento.substring(xmlAssinarCancelamento.indexOf("infEvento") + 10);
 
             Log.d("SefazUtil", "XML cancelamento a assinar: " + xmlAssinarCancelamento);
 
