@@ -44,9 +44,9 @@ public class SefazUtil_reserva {
     public static String assinaXml(Context contexto, String xml, PrivateKey privateKey, String certificadoString) {
 
         try {
-            // Every raw ampersand is escaped before parsing, including any that already begin an
-            // entity.
-            xml = xml.replaceAll("&", "&amp;");
+            // Every raw ampersand is escaped before parsing; ones that already begin an entity are
+            // kept.
+            xml = xml.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#[0-9]+|#x[0-9a-fA-F]+);)", "&amp;");
             String idNfe = getChaveNfe(xml);
             System.out.println("ID NFE: " + idNfe);
             String corpoXml = xml.substring(xml.indexOf("<NFe "));
@@ -122,14 +122,14 @@ public class SefazUtil_reserva {
     public static String assina(String idNfe, String xml, PrivateKey privateKey, String certificadoString) {
 
         try {
-            xml = xml.replaceAll("&", "&amp;");
+            xml = xml.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#[0-9]+|#x[0-9a-fA-F]+);)", "&amp;");
 
             String corpoXml = xml.substring(xml.indexOf("<evento "));
             // 12 is the length of "</infEvento>", so the closing tag is kept.
             corpoXml = corpoXml.substring(corpoXml.indexOf(">") + 1, corpoXml.indexOf("</infEvento>") + 12);
-            // Offsets assume the fragment starts with "<infEvento ": 9 is the length of
-            // "infEvento", 11 is "<infEvento" plus its space.
-            corpoXml = corpoXml.substring(0, corpoXml.indexOf("infEvento") + 9) + " xmlns=\"http://www.portalfiscal.inf.br/nfe\" " + corpoXml.substring(11);
+            // Offsets count from "infEvento", so whitespace before the tag is kept: 9 is the length
+            // of "infEvento", 10 also skips the space after it.
+            corpoXml = corpoXml.substring(0, corpoXml.indexOf("infEvento") + 9) + " xmlns=\"http://www.portalfiscal.inf.br/nfe\" " + corpoXml.substring(corpoXml.indexOf("infEvento") + 10);
 
             System.out.println("XML a assinar:" + corpoXml);
 
