@@ -172,7 +172,7 @@ public class ValidacoesGerais {
 		switch (nfe.getInfNFe().getIde().getCUF()) {
 		case "43":
 			for (NFe.InfNFe.Det det : nfe.getInfNFe().getDet()){
-				if(det.getImposto() != null && det.getImposto().getIcms() != null &&det.getImposto().getIcms().getICMS90().getCST() != null){
+				if(det.getImposto() != null && det.getImposto().getIcms() != null && det.getImposto().getIcms().getICMS90() != null &&det.getImposto().getIcms().getICMS90().getCST() != null){
 					return false;
 				}
 			}
@@ -187,7 +187,7 @@ public class ValidacoesGerais {
 		switch (nfe.getInfNFe().getIde().getCUF()) {
 			case "43":
 				for (NFe.InfNFe.Det det : nfe.getInfNFe().getDet()){
-					if(det.getImposto() != null && det.getImposto().getIcms() != null &&det.getImposto().getIcms().getICMSSN900().getCSOSN() != null){
+					if(det.getImposto() != null && det.getImposto().getIcms() != null && det.getImposto().getIcms().getICMSSN900() != null &&det.getImposto().getIcms().getICMSSN900().getCSOSN() != null){
 						return false;
 					}
 				}
