@@ -263,9 +263,10 @@ public class XmlUtil {
 		nfe.getInfNFe().setPag(new NFe.InfNFe.Pag());
 		nfe.setInfNFeSupl(new NFe.InfNFeSupl());
 		// Set by the emit and dest start tags. The shared tags (xNome, address fields, CNPJ, IE)
-		// go to whichever of the two blocks was opened last. Before either block appears, they go
-		// to dest.
+		// go to whichever of the two blocks is open, and are ignored once it closes. Before either
+		// block appears, they go to dest.
 		Boolean emitente = false;
+		boolean foraBloco = false;
 		NFe.InfNFe.Det produtoNfe = null;
 		NFe.InfNFe.Pag.DetPag pagamento = null;
 		// Holds the most recent start tag. It is cleared at each end tag, so text after a closing
@@ -287,10 +288,12 @@ public class XmlUtil {
 
 				} else if (name.equalsIgnoreCase("dest")) {
 					emitente = false;
+					foraBloco = false;
 
 				} else if (name.equalsIgnoreCase("emit")) {
 
 					emitente = true;
+					foraBloco = false;
 
 				} else if (name.equalsIgnoreCase("detPag")) {
 					pagamento = new NFe.InfNFe.Pag.DetPag();
@@ -298,7 +301,7 @@ public class XmlUtil {
 				break;
 			case XmlPullParser.TEXT:
 
-				if (name == null) {
+				if (name == null || (foraBloco && name.matches("(?i)xNome|xLgr|nro|xBairro|xCpl|xMun|UF|CEP|CNPJ|IE"))) {
 
 				} else {
 
@@ -477,6 +480,8 @@ public class XmlUtil {
 				} else if (xpp.getName().equalsIgnoreCase("detPag")) {
 					nfe.getInfNFe().getPag().getDetPag().add(pagamento);
 					pagamento = null;
+				} else if (xpp.getName().equalsIgnoreCase("emit") || xpp.getName().equalsIgnoreCase("dest")) {
+					foraBloco = true;
 				}
 
 				break;
@@ -708,8 +713,7 @@ public class XmlUtil {
 
 	public static String getDataNfe(Date data) {
 
-		SimpleDateFormat sdf = new SimpleDateFormat();
-		return sdf.format(data);
+		return FORMATO_DATA_NFCE.format(data);
 
 	}
 
