@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.security.KeyChain;
 import android.util.Log;
@@ -194,8 +195,13 @@ public class InstallerImpl extends Installer {
 
             IntentFilter actionFilter = new IntentFilter();
             actionFilter.addAction(action);
-            context.registerReceiver(this, actionFilter);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId, new Intent(action), 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(this, actionFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(this, actionFilter);
+            }
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId,
+                    new Intent(action).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
 
             return pendingIntent.getIntentSender();
         }
