@@ -232,6 +232,7 @@ public class NetworkImpl extends Network {
             wifiConf.preSharedKey = "\"" + password + "\"";
 
             int netId = wifiManager.addNetwork(wifiConf);
+            if (netId == -1) return false;
             // The order is disconnect, then enable the new network with the flag that disables the
             // others, then reconnect. The reconnect result is what gets returned.
             wifiManager.disconnect();
