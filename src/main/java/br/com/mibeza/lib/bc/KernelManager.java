@@ -995,6 +995,7 @@ public class KernelManager {
                     capkTableCache.setCapkIndex(capkTable.getCapkIndex());
                     capkTableCache.setAcqCapkIndex(String.valueOf(capkTable.getAcquirerId()).concat(capkTable.getCapkIndex()));
 
+                    capkTableCache.setUseChecksum(capkTable.isUseChecksum());
                     if(capkTable.isUseChecksum()){
                         capkTableCache.setChecksum(capkTable.getChecksum());
                     }else {
