@@ -392,23 +392,31 @@ public class PinpadManager {
 
         if(checkEventInput.isKeyPress()){
 
-            task = mExecutorService.submit(getKey());
+            synchronized (mExecutorLock) {
+                if (mExecutorService.isShutdown()) {
+                    mExecutorService = Executors.newSingleThreadExecutor();
+                }
+                task = mExecutorService.submit(getKey());
+            }
 
             try {
                 CheckEventOutput checkEventOutput = (CheckEventOutput) task.get();
                 mPinpadCallbacks.onCheckEvent(checkEventOutput);
-            } catch (InterruptedException | ExecutionException e) {
+            } catch (InterruptedException | ExecutionException | ClassCastException e) {
 
                 Log.e(TAG, "Error on CheckEvent at getKey", e);
-                mExecutorService.awaitTermination(5, TimeUnit.SECONDS);
                 executorShutdown();
                 return ReturnCodes.EXECERR;
 
             }finally{
                 executorShutdown();
-                mContext.unregisterReceiver(mKeyEventReceiver);
-                return ReturnCodes.OK;
+                try {
+                    mContext.unregisterReceiver(mKeyEventReceiver);
+                } catch (IllegalArgumentException e) {
+                    Log.d(TAG, "Key event receiver already unregistered");
+                }
             }
+            return ReturnCodes.OK;
         }
 
         return ReturnCodes.EXECERR;
