@@ -324,7 +324,7 @@ public abstract class BaseCard {
              */
             BerTlv track2BerTlv = tlvs.find(new BerTag("57"));
             // An empty track 2 lets the Magstripe helpers fall back to track 1 alone.
-            String track2 = track2BerTlv != null ? track2BerTlv.getTextValue() : "";
+            String track2 = track2BerTlv != null ? trimRemainingFAndLength(track2BerTlv.getHexValue().replace("D", "=")) : "";
             if (card.getServiceCode() == null)
                 card.setServiceCode(Magstripe.getServiceCode(track1, track2));
 
