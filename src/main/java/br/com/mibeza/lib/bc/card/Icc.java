@@ -76,8 +76,8 @@ public class Icc extends BaseCard {
     private IPinpadCallback mPinpadCallbacks;
     private boolean mAppBlocked = false;
     /**
-     * Static, so every Icc instance shares it and it survives from one transaction to the next.
-     * getCard does not clear it, and this class only ever sets it to true. It decides CARDBLOCKED
+     * Static, so every Icc instance shares it. getCard clears it at the start of each read, and
+     * the kernel callbacks set it to true. It decides CARDBLOCKED
      * versus CARDPROBLEMS for message 57 in GoOnChip.
      */
     private static boolean mBlockedCard = false;
@@ -115,6 +115,7 @@ public class Icc extends BaseCard {
         mAidTag84 = "";
         mCardAppNaut = false;
         mNotifyPinBlocked = false;
+        mBlockedCard = false;
         super.getCard(getCardInput, stateAsync, pinpadCallback);
 
         if (DEBUG) {
@@ -432,7 +433,7 @@ public class Icc extends BaseCard {
                         byte[] aipBuffer = iTlv.getBytesValue();
                         BitSet aipBitSet = BitSet.valueOf(aipBuffer);
                         // Bit 21 is byte 2 mask 0x20. This also sets the static mBlockedCard,
-                        // which outlives this transaction.
+                        // which getCard clears before the next read.
                         if (aipBitSet.get(21)) {
                             Log.d(TAG, "tvrPinTryLimitExceeded true; BlockedCard!");
                             tvrPinTryLimitExceeded = true;
