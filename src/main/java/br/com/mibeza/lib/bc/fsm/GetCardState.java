@@ -107,13 +107,13 @@ public class GetCardState extends StateAsync {
             }
         }
         if (outputParcel == null) {
-            if (mAbort) {
+            if (mAbort && cardReader != null) {
                 onError(ReturnCodes.ABORTED);
             } else {
                 if (ONDUMBCARD || ONCTLSMULTIPLE) {
                     Log.e(TAG, "OnGetCardCompleted already finished ONDUMBCARD or ONCTLSMULTIPLE");
                     prefs.setIccStat(mPinpadManager.getKernelManager().getIccStatsDetect());
-                } else if (!MCDATAERROR) {
+                } else if (!MCDATAERROR && cardReader != null) {
                     onError(ReturnCodes.EXECERR);
                 }
             }
@@ -176,8 +176,8 @@ public class GetCardState extends StateAsync {
     }
 
     /**
-     * Blocks until an option index is available. It returns -1 when interrupted or when abort
-     * supplies -1.
+     * Blocks until an option index is available. It returns -1 when interrupted, when abort
+     * supplies -1, or when no option can be selected automatically.
      */
     public int onSelectMenu(Prompt prompt, boolean combo, boolean extended) {
         Log.i(TAG, "onSelectMenu");
@@ -193,11 +193,16 @@ public class GetCardState extends StateAsync {
             mCallback.onUiPrompt(prompt);
         } else { // mustn't wait interaction from user
             int size = prompt.getOptions().size();
+            boolean selected = false;
             for (int i = 0; i < size; i++) {
                 // Select the credit application automatically
                 if (prompt.getOptions().get(i).toLowerCase().contains("cred") || prompt.getOptions().get(i).toUpperCase().contains("A0000000041010D07613")) {
                     mSelectionQueue.add(i);
+                    selected = true;
                 }
+            }
+            if (!selected) {
+                mSelectionQueue.add(-1);
             }
         }
         try {
