@@ -7,6 +7,7 @@ import br.com.mibeza.api.ReturnCodes;
 import br.com.mibeza.lib.bc.PinpadManager;
 import br.com.mibeza.lib.bc.fsm.model.StateAsync;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -58,7 +59,7 @@ public class RemoveCardState extends StateAsync {
                 mCallback.onUiNotify(10, mMessage);
                 task.get(); // wait for either completion or cancellation
             }
-        } catch (InterruptedException | ExecutionException ex) {
+        } catch (InterruptedException | ExecutionException | CancellationException ex) {
             Log.e("PinpadImpl", "Exception while waiting for remove card", ex);
         } finally {
             // Always shut down, so each instance serves a single execute.
