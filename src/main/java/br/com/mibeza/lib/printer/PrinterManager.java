@@ -49,6 +49,8 @@ public class PrinterManager {
 
     private IPrinterCallback mCallback = null;
 
+    private boolean mBound = false;
+
     public PrinterManager(Context context, PrinterManagerListener listener) {
         mContext = context;
         mListener = listener;
@@ -108,7 +110,10 @@ public class PrinterManager {
         intent.setPackage("com.xcheng.printerservice");
         // The service is started as well as bound, so it keeps running apart from this binding.
         mContext.startService(intent);
-        mContext.bindService(intent, mConnectionService, Context.BIND_AUTO_CREATE);
+        if (mBound) {
+            mContext.unbindService(mConnectionService);
+        }
+        mBound = mContext.bindService(intent, mConnectionService, Context.BIND_AUTO_CREATE);
 
     }
 
