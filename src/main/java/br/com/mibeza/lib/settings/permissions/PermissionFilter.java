@@ -30,10 +30,10 @@ public class PermissionFilter {
         }
 
         // From P on, getProtection() compares only the base protection. Below P, the raw
-        // protectionLevel, including any flag bits, must equal the flag exactly.
+        // protectionLevel is masked to its base protection before comparing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return info.getProtection() == mFlag;
         }
-        return info.protectionLevel == mFlag;
+        return (info.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == mFlag;
     }
 }
