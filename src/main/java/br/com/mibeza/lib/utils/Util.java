@@ -82,6 +82,17 @@ public class Util {
                 AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, samples * 2,
                 AudioTrack.MODE_STATIC);
         audioTrack.write(tone, 0, samples);
+        audioTrack.setNotificationMarkerPosition(samples);
+        audioTrack.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
+            @Override
+            public void onMarkerReached(AudioTrack track) {
+                track.release();
+            }
+
+            @Override
+            public void onPeriodicNotification(AudioTrack track) {
+            }
+        });
         audioTrack.play();
     }
 
