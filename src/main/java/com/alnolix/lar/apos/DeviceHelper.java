@@ -608,7 +608,7 @@ public final class DeviceHelper {
 	}
 
 	public synchronized UPSamReader getPSamReader() {
-		return this.get(UPSamReader.class, () -> {
+		return this.get(UPSamReader.class, 1, () -> {
 			Bundle params = new Bundle();
 			params.putInt("slot", 1);
 			return UPSamReader.Stub.asInterface(mDeviceService.getICReader(5, params));
