@@ -7,6 +7,8 @@ import com.brirara.apiservice.aidl.emv.TransData;
 import com.brirara.apiservice.aidl.pinpad.PinVerifyResult;
 
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class USDKDescriber {
 
@@ -27,6 +29,16 @@ public class USDKDescriber {
         for (int i = 4; i < pan.length()-4; i++) maskedPan.append('*');
         maskedPan.append(pan, pan.length()-4, pan.length());
         return maskedPan.toString();
+    }
+
+    private static final Pattern TRACK2_HEX = Pattern.compile("[0-9]{12,19}d[0-9]*f?");
+
+    private static String maskTrack2(String hex) {
+        Matcher m = TRACK2_HEX.matcher(hex);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(maskPan(m.group())));
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     /**
@@ -88,12 +100,13 @@ public class USDKDescriber {
 
     public static String describeObject(TransData obj) {
         // The PAN also appears inside the TLV dump, so its exact hex text is replaced there by the
-        // masked form. Other encodings of the PAN in the TLV data are left as they are.
+        // masked form. Track-2 style runs (digits, 'd' separator, digits) in the TLV data and the
+        // track data are masked too. Other encodings of the PAN in the TLV data are left as they are.
         return String.format(Locale.US, "[acType: %s, cid: %s, flow: %d, cvm: %s, pan: %s, panSN: %d, panSNFlag: %d, expiry: %s, balanceFlag: %d, balance: %s, eciac: %s, eciacFlag: %d, scriptResults: %s, tlvData: %s, msdt1: %s, msdt2: %s]",
                 Integer.toHexString(obj.getACType()), Integer.toHexString(obj.getCID()), obj.getFlowType(), describeCVM(obj.getCVM()), maskPan(bytes2HexString(obj.getPAN())), obj.getPanSn(),
                 obj.getPanSnFlag(), bytes2HexString(obj.getExpiry()), obj.getBalanceFlag(), bytes2HexString(obj.getBalance()), bytes2HexString(obj.getECIAC()), obj.getECIACFlag(),
-                bytes2HexString(obj.getScriptResult()), bytes2HexString(obj.getTLVData()).replace(bytes2HexString(obj.getPAN()), maskPan(bytes2HexString(obj.getPAN()))), bytes2HexString(obj.getMSDT1Data()),
-                bytes2HexString(obj.getMSDT2Data()));
+                bytes2HexString(obj.getScriptResult()), maskTrack2(bytes2HexString(obj.getTLVData())).replace(bytes2HexString(obj.getPAN()), maskPan(bytes2HexString(obj.getPAN()))), maskPan(bytes2HexString(obj.getMSDT1Data())),
+                maskPan(bytes2HexString(obj.getMSDT2Data())));
     }
 
     public static String describeObject(FinalData obj) {
