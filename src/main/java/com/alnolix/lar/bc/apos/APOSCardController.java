@@ -628,9 +628,12 @@ class APOSCardController implements CardStateMachine.CardStateMachineListener, A
                 }
             } else {
                 List<String> temp = new ArrayList<>();
-                for (String option : labels) {
+                List<CandidateAID> shownOptions = new ArrayList<>();
+                for (int k = 0; k < optionsList.size() && k < labels.length; k++) {
+                    String option = labels[k];
                     if (option != null && option.length() > 0) {
                         temp.add(option);
+                        shownOptions.add(optionsList.get(k));
                     }
                 }
                 String[] sanitizedLabels = temp.toArray(new String[temp.size()]);
@@ -649,7 +652,7 @@ class APOSCardController implements CardStateMachine.CardStateMachineListener, A
                             if (result != 0) {
                                 state.error(result);
                             } else {
-                                ew.emv.responseEvent(TLVData.fromData("9F06", optionsList.get(selected).getAID()).toString());
+                                ew.emv.responseEvent(TLVData.fromData("9F06", shownOptions.get(selected).getAID()).toString());
                             }
                         } catch (RemoteException e) {
                             LOG.error("PinpadCallbacks.setResult: ", e);
@@ -1274,6 +1277,8 @@ class APOSCardController implements CardStateMachine.CardStateMachineListener, A
                                 getOutput(49);
                                 waitForGoOnChipCallRefund(transData);
                                 state.success();
+                            } else {
+                                state.error(40);
                             }
                         } else {
                             state.error(40);
