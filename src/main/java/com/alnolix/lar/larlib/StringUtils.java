@@ -80,6 +80,7 @@ public class StringUtils {
         int month = Integer.parseInt(result.substring(2, 4));
 
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.YEAR, year);
         // Calendar months are zero-based.
         c.set(Calendar.MONTH, month - 1);
