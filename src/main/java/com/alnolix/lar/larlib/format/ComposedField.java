@@ -123,8 +123,8 @@ public class ComposedField extends Format {
         int ret = getHeaderField().exec(buffer, dir);
         if (isRestricted) {
             lim = buffer.limit();
-            ((Buffer) buffer).limit(buffer.position() + (getHeaderData().getInt()
-                                              - (isSized ? getHeaderData().output() : 0)) * getFactor());
+            ((Buffer) buffer).limit(buffer.position() + getHeaderData().getInt() * getFactor()
+                                              - (isSized ? getHeaderData().output() : 0));
         }
 
         ret += super.exec(buffer, dir);
