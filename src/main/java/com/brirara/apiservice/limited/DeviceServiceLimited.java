@@ -31,6 +31,8 @@ public class DeviceServiceLimited {
 
     private static ServiceBindListener bindListener;
 
+    private static volatile boolean limitedBindRequested;
+
     public interface ServiceBindListener {
         void onSuccess();
         void onFail();
@@ -55,6 +57,7 @@ public class DeviceServiceLimited {
             Intent intent = new Intent();
             intent.setAction(USDK_LIMITED_SERVICE_ACTION);
             intent.setPackage(USDK_SERVICE_PACKAGE);
+            limitedBindRequested = true;
             // On a true result, onSuccess arrives later through onServiceConnected. On false,
             // onFail is reported before bind returns.
             boolean bindLimitedService = context.bindService(intent, limitedServiceConnection, Context.BIND_AUTO_CREATE);
@@ -107,11 +110,13 @@ public class DeviceServiceLimited {
     }
 
     /**
-     * If bind took the older-version path, this connection was never registered and unbindService
-     * throws IllegalArgumentException. The stored service and listener are kept.
+     * If bind took the older-version path, this connection was never registered and there is
+     * nothing to unbind. The stored service and listener are kept.
      */
     public static void unbind(Context context) {
         Log.d(TAG, "/// unbind");
+        if (!limitedBindRequested) return;
+        limitedBindRequested = false;
         context.unbindService(limitedServiceConnection);
     }
 
