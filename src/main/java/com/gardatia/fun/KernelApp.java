@@ -57,11 +57,11 @@ public class KernelApp {
         return dispatcher.getFileCacheDir(FileCacheDir);
     }
 
-    public void start() {
+    public synchronized void start() {
 
         // The running flag is set only inside the dispatcher's run(), so it stays false until the
         // thread has actually been scheduled.
-        if (!dispatcher.isThreadRunning()) {
+        if (!dispatcher.isThreadRunning() && !dispatcher.isAlive()) {
             // Clears kernel state and sets the dispatcher's quit flag before starting the thread.
             this.quit();
             Log.e(TAG, "dispatcher 开启");
