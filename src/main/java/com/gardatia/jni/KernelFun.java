@@ -296,8 +296,8 @@ public class KernelFun implements IKernelFun {
 			BerTlvs mBerTlvs = mParser.parse(BCDHelper.StrToBCD(new String(data)));
 			BerTlv mData = mBerTlvs.find(new BerTag("DF08"));
 			// DF08 must hold at least two bytes. Byte 0 drives the first argument and byte 1
-			// drives the other two.
-			return SecondTapCard(mData.getBytesValue()[0] == 1, mData.getBytesValue()[1] == 1, mData.getBytesValue()[1] == 1 ? true : false);
+			// the second; byte 2 drives the third, or byte 1 when DF08 has only two bytes.
+			return SecondTapCard(mData.getBytesValue()[0] == 1, mData.getBytesValue()[1] == 1, mData.getBytesValue().length > 2 ? mData.getBytesValue()[2] == 1 : mData.getBytesValue()[1] == 1);
 		}
 		case -33: {// 读取日志金额
 			if (null != mCertificationHandle) {
