@@ -345,9 +345,8 @@ public class StartKernel implements Serializable,IKernel
         TransKernelStart = TRANSACTION_START_CODE_A;
         TransKernelVersion = TRANSACTION_VERSION_DEFAULT;
         if(findTagType!=null) {
-            // Only the first value byte is kept. Java bytes are signed, so a byte above 0x7F gives
-            // a negative type.
-            TransType = findTagType.getBytesValue()[0];
+            // Only the first value byte is kept, and it is read as two BCD digits, so 0x12 gives 12.
+            TransType = ((findTagType.getBytesValue()[0] >> 4) & 0x0F) * 10 + (findTagType.getBytesValue()[0] & 0x0F);
         }else{
             // An absent type falls back to TRANSACTION_TYPE_VISA_SALE (0).
             TransType = TRANSACTION_TYPE_VISA_SALE;
