@@ -142,7 +142,7 @@ public class PosSPUpdateManager {
                     // unregister take. Delivery and list changes from other threads are therefore
                     // serialized.
                     synchronized (mListeners) {
-                        for (EventListener l : mListeners) {
+                        for (EventListener l : new ArrayList<>(mListeners)) {
                             // Each listener gets its own try block, so one that throws does not
                             // stop the rest from being notified.
                             try {
@@ -159,7 +159,7 @@ public class PosSPUpdateManager {
                 break;
                 case UPDATE_MSG_ONERROR: {
                     synchronized (mListeners) {
-                        for (EventListener l : mListeners) {
+                        for (EventListener l : new ArrayList<>(mListeners)) {
                             try {
                                 if(DEBUG)PosLog.d(TAG, "onError listener= " + l
                                         +", msg.arg1= " + msg.arg1
@@ -174,7 +174,7 @@ public class PosSPUpdateManager {
                 break;
                 case UPDATE_MSG_ONPROGRESS_UPDATE: {
                     synchronized (mListeners) {
-                        for (EventListener l : mListeners) {
+                        for (EventListener l : new ArrayList<>(mListeners)) {
                             try {
                                 if(DEBUG)PosLog.d(TAG, "onTransmitRawCmdRet listener= " + l);
                                 l.onProgressUpdate(mAccessoryManager, msg.arg1);
