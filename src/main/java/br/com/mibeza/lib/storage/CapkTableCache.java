@@ -61,7 +61,8 @@ public class CapkTableCache extends Object implements Serializable
 	}
 
 	/**
-	 * Tags absent from data leave their field as it was; useChecksum is never set from the data.
+	 * Tags absent from data leave their field as it was; a checksum tag sets useChecksum, since
+	 * build writes that tag only when useChecksum is true.
 	 */
 	public void parser(String data)
 	{
@@ -91,7 +92,10 @@ public class CapkTableCache extends Object implements Serializable
 
 		tlv = tlvs.find(new BerTag(TAG_CAPK_CHECKSUM));
 		if (tlv != null)
+		{
 			checksum = tlv.getTextValue();
+			useChecksum = true;
+		}
 
 		tlv = tlvs.find(new BerTag(TAG_CAPK_ACQ_CAPKINDEX));
 		if (tlv != null)
