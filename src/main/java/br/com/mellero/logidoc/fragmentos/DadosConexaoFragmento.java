@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -53,19 +54,13 @@ public class DadosConexaoFragmento extends SelecaoDispositivoFragmento {
     private int liberarRedefinicao = 10;
 
     /**
-     * Opens the system Bluetooth settings screen directly by component name so the user can pair a
+     * Opens the system Bluetooth settings screen through the platform settings action so the user can pair a
      * printer. It runs in a new task.
      */
     private View.OnClickListener listenerParear = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(Intent.ACTION_MAIN, null);
-
-            intent.addCategory(Intent.CATEGORY_LAUNCHER);
-
-            ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.bluetooth.BluetoothSettings");
-
-            intent.setComponent(cn);
+            Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
