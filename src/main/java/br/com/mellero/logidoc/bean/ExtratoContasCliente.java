@@ -52,7 +52,7 @@ public class ExtratoContasCliente extends AbstractBean {
 	@CampoAPI(nome = "VALOR_PAG", formato = String.class, recebe = true)
 	private Double valorPag = 0.0;
 
-	@CampoAPI(nome = "VALOR", formato = String.class, recebe = true)
+	@CampoAPI(nome = "SALDO", formato = String.class, recebe = true)
 	private Double saldo = 0.0;
 
 	/**
