@@ -137,6 +137,10 @@ public class VisualizacaoCanhotoFragmento extends Fragment {
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
 
+            if (getView() == null) {
+                return;
+            }
+
             ProgressBar progressBar = getView().findViewById(R.id.progress_bar);
             progressBar.setVisibility(View.GONE);
             // On success the PDF is shown, the menu is enabled, printing starts, and the screen is
