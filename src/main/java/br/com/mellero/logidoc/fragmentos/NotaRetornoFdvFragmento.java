@@ -125,6 +125,7 @@ public class NotaRetornoFdvFragmento extends FragmentoAbstratoRetorno {
         flashButton = view.getRootView().findViewById(R.id.flash_button);
         // The selected state mirrors the torch: selected means the torch is on.
         flashButton.setOnClickListener((v) -> {
+            if (cameraSource == null) return;
             if (v.isSelected()) {
                 v.setSelected(false);
                 cameraSource.updateFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -358,7 +359,8 @@ public class NotaRetornoFdvFragmento extends FragmentoAbstratoRetorno {
         MutableLiveData<Barcode> detectado = workflowModel.getDetectedBarcode();
         if (detectado != null) {
             // A detected code fills the field and then goes through the same validation as typed
-            // input.
+            // input. A barcode left from an earlier view is cleared so it is not delivered again.
+            detectado.setValue(null);
             detectado.observe(getViewLifecycleOwner(), barcode -> {
                 if (barcode == null) return;
                 editTextCodigoBarras.setText(barcode.getRawValue());
