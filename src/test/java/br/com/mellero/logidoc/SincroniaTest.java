@@ -22,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import br.com.mellero.apiservidor.ServidorApi;
 import br.com.mellero.base.util.Conversor;
 import br.com.mellero.logidoc.bean.Cliente;
 import br.com.mellero.logidoc.bean.Orcamento;
@@ -126,6 +127,26 @@ public class SincroniaTest extends AppComApi {
         Cliente enviado = db.clienteDao().buscaPorCgc(CPF_NOVO);
         assertEquals(Integer.valueOf(6), enviado.getCodigo());
         assertEquals(Integer.valueOf(1), enviado.getExterno());
+    }
+
+    /**
+     * The API drops during a full sync, which had cleared the sync register; once it is back, a
+     * partial sync with no register completes and receives the quotes.
+     */
+    @Test
+    public void sincroniaParcialDepoisDeUmaCompletaInterrompida() throws IOException {
+        chegaAoMenu();
+        int porta = servidor.getPorta();
+        servidor.parar();
+        menu(R.id.menu_sincronizar);
+        esperaDialogo(null);
+        clica(botao(AlertDialog.BUTTON_POSITIVE));
+        servidor = ServidorApi.iniciar(porta, dados(), null);
+
+        menu(R.id.menu_sincronizar_parcial);
+
+        assertEquals("Sincronia parcial concluída !", ShadowToast.getTextOfLatestToast());
+        assertNotNull(db.registradorSincroniaDao().get().getUltimaSincronizacaoOrcamento());
     }
 
     @Test

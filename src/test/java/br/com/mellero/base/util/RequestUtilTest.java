@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -28,6 +29,7 @@ import br.com.mellero.base.api.RegraPersistencia;
 import br.com.mellero.base.bean.AbstractBean;
 import br.com.mellero.base.bean.ConfiguracaoConexao;
 import br.com.mellero.base.excecao.LoginInvalidoExcecao;
+import br.com.mellero.logidoc.bean.Produto;
 import br.com.mellero.logidoc.endpoint.Produtos;
 
 /** The request rules the sync rests on, against the API stand-in: session renewal and paging by count. */
@@ -48,6 +50,32 @@ public class RequestUtilTest {
     private String contaUsuarios(String senhaConta) throws Exception {
         return RequestUtil.getJson(contexto, "http://127.0.0.1", "http://127.0.0.1", String.valueOf(servidor.getPorta()),
                 "logidoc", senhaConta, "/usuarios/count", "GET");
+    }
+
+    /** Serves these products from the API stand-in and runs the paged full sync of products, each page going to recebe. */
+    private long sincronizaProdutos(JsonArray produtos, Consumer<List<? extends AbstractBean>> recebe) throws Exception {
+        Files.writeString(pasta.getRoot().toPath().resolve("produtos.json"), produtos.toString());
+        servidor = ServidorApi.iniciar(0, pasta.getRoot().toPath(), null);
+        ConfiguracaoConexao conexao = new ConfiguracaoConexao();
+        conexao.setHostnameExterno("http://127.0.0.1");
+        conexao.setHostnameInterno("http://127.0.0.1");
+        conexao.setPorta(String.valueOf(servidor.getPorta()));
+        conexao.setUsuario("logidoc");
+        conexao.setSenha("logidoc");
+        Sessao.setConfiguracaoConexao(conexao);
+
+        return RequestUtil.iniciaSincroniaPaginada(contexto, null, new RegraPersistencia() {
+            @Override
+            public Boolean persiste(Context context, Class<? extends AbstractBean> classe, List<? extends AbstractBean> lista) {
+                recebe.accept(lista);
+                return true;
+            }
+
+            @Override
+            public Boolean persisteParcial(Context context, Class<? extends AbstractBean> classe, List<? extends AbstractBean> lista) {
+                throw new AssertionError("sincronia completa");
+            }
+        }, new Produtos(), false);
     }
 
     @Test
@@ -81,31 +109,25 @@ public class RequestUtilTest {
             produto.addProperty("CODIGO", String.valueOf(i));
             produtos.add(produto);
         }
-        Files.writeString(pasta.getRoot().toPath().resolve("produtos.json"), produtos.toString());
-        servidor = ServidorApi.iniciar(0, pasta.getRoot().toPath(), null);
-        ConfiguracaoConexao conexao = new ConfiguracaoConexao();
-        conexao.setHostnameExterno("http://127.0.0.1");
-        conexao.setHostnameInterno("http://127.0.0.1");
-        conexao.setPorta(String.valueOf(servidor.getPorta()));
-        conexao.setUsuario("logidoc");
-        conexao.setSenha("logidoc");
-        Sessao.setConfiguracaoConexao(conexao);
-
         List<Integer> paginas = new ArrayList<>();
-        long recebidos = RequestUtil.iniciaSincroniaPaginada(contexto, null, new RegraPersistencia() {
-            @Override
-            public Boolean persiste(Context context, Class<? extends AbstractBean> classe, List<? extends AbstractBean> lista) {
-                paginas.add(lista.size());
-                return true;
-            }
-
-            @Override
-            public Boolean persisteParcial(Context context, Class<? extends AbstractBean> classe, List<? extends AbstractBean> lista) {
-                throw new AssertionError("sincronia completa");
-            }
-        }, new Produtos(), false);
+        long recebidos = sincronizaProdutos(produtos, lista -> paginas.add(lista.size()));
 
         assertEquals(1001, recebidos);
         assertEquals("[100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 1]", paginas.toString());
+    }
+
+    /** Prices sent as numbers, a whole one first (10) and a fraction after it (10.5): both are read. */
+    @Test
+    public void precoInteiroSeguidoDeFracionado() throws Exception {
+        JsonArray todos = JsonParser.parseString(Files.readString(Path.of("stubs/br/com/mellero/apiservidor/dados/produtos.json"))).getAsJsonArray();
+        JsonArray produtos = new JsonArray();
+        produtos.add(todos.get(0));
+        produtos.add(todos.get(1));
+        produtos.get(0).getAsJsonObject().addProperty("PRECO", 10);
+        produtos.get(1).getAsJsonObject().addProperty("PRECO", 10.5);
+        List<Double> precos = new ArrayList<>();
+        sincronizaProdutos(produtos, lista -> lista.forEach(produto -> precos.add(((Produto) produto).getPreco())));
+
+        assertEquals("[10.0, 10.5]", precos.toString());
     }
 }
