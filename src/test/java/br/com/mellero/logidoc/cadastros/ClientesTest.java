@@ -127,6 +127,25 @@ public class ClientesTest extends AppComApi {
     }
 
     @Test
+    public void emailDigitadoEApagadoNaoImpedeSalvar() {
+        preencheNovo("11.444.777/0001-61");
+        digita(R.id.email, "compras@novaera.com.br");
+        digita(R.id.email, "");
+        menu(R.id.confirmar);
+        assertEquals(1, db.clienteDao().getClientesSincroniaPendente().size());
+        assertNull(erro(R.id.email));
+    }
+
+    @Test
+    public void cepSemOitoDigitosRecusado() {
+        preencheNovo("11.444.777/0001-61");
+        digita(R.id.cep, "9002-000");
+        menu(R.id.confirmar);
+        assertEquals(0, db.clienteDao().getClientesSincroniaPendente().size());
+        assertEquals("Inválido", erro(R.id.cep));
+    }
+
+    @Test
     public void consultaCnpjPreencheFormulario() {
         clica(R.id.fab);
         digita(R.id.cadastro_geral, "13.579.246/0001-01");

@@ -207,6 +207,17 @@ public class DocumentosOrcamentoTest extends AppComApi {
     }
 
     @Test
+    public void nfeComXmlCortadoAvisaQueNaoGerou() throws Exception {
+        Orcamento orcamento = abreOrcamento(3);
+        String xml = new JSONObject(RequestUtil.getJson(activity, null, "http://127.0.0.1", String.valueOf(servidor.getPorta()),
+                "logidoc", "logidoc", "/nfe", "POST", new Pair<String, String>(null,
+                        "{\"ID_ORCA\":3,\"COD_FILIAL\":" + orcamento.getCodigoFilial() + "}"))).getString("XML");
+        // stored cut off inside a tag (the parser takes a cut between tags as the end of the note)
+        activity.new GeracaoPDFAsyncTask().execute(xml.substring(0, xml.indexOf("<dest>") + 3));
+        assertEquals("Não foi possível gerar a visualização do orçamento", esperaDialogo(null));
+    }
+
+    @Test
     public void boletoDoPedidoComCodigoDeBarrasDoBanco() throws Exception {
         Orcamento orcamento = abreOrcamento(3);
         menu(R.id.imprimir_boleto);

@@ -51,6 +51,16 @@ public class NfeUtilTest {
     }
 
     @Test
+    public void transportadoraNaoSobrescreveODestinatario() throws Exception {
+        Nfe nfe = NfeUtil.nfeFromXml(nota("<transp><modFrete>0</modFrete><transporta><CNPJ>99888777000166</CNPJ>"
+                + "<xNome>TRANSPORTES LTDA</xNome><IE>123</IE><xMun>CANOAS</xMun><UF>SC</UF></transporta></transp>", ""));
+        assertEquals("DESTINO LTDA", nfe.getNomeDestinatario());
+        assertEquals("12345678000195", nfe.getCadastroGeralDestinatario());
+        assertEquals("PELOTAS", nfe.getCidadeDestinatario());
+        assertEquals("RS", nfe.getEstadoDestinatario());
+    }
+
+    @Test
     public void variasDuplicatasNaOrdemComFaturaEDadosAdicionais() throws Exception {
         Nfe nfe = NfeUtil.nfeFromXml(nota("<cobr><fat><nFat>132</nFat></fat>"
                 + "<dup><nDup>001</nDup><dVenc>2027-01-09</dVenc><vDup>84.90</vDup></dup>"
