@@ -738,7 +738,7 @@ public class PagamentoSitefHandler implements
 	 */
 	protected void getResultado(int requestCode, int resultCode, Intent data) {
 		if (requestCode == RequestCode.GET_DATA) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				String in = "";
 
 				if (data.getExtras() != null) {
@@ -753,10 +753,10 @@ public class PagamentoSitefHandler implements
 				}
 				CliSiTef.getInstance().continueTransaction(in);
 
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				CliSiTef.getInstance().abortTransaction(-1);
 
-			} else if (resultCode == 1) {
+			} else if (resultCode == Activity.RESULT_FIRST_USER) {
 				String in = "";
 
 				if (data.getExtras() != null) {
@@ -815,7 +815,7 @@ public class PagamentoSitefHandler implements
 						dialog.dismiss();
 						Intent i = new Intent();
 
-						getResultado(1, resultCode, i);
+						getResultado(RequestCode.GET_DATA, resultCode, i);
 
 					}
 				});
@@ -881,7 +881,7 @@ public class PagamentoSitefHandler implements
 				dialog.dismiss();
 				Intent i = new Intent();
 				i.putExtra("input", edtInput.getText().toString());
-				getResultado(1, -1, i);
+				getResultado(RequestCode.GET_DATA, Activity.RESULT_OK, i);
 			}
 		});
 
@@ -890,7 +890,7 @@ public class PagamentoSitefHandler implements
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						Intent i = new Intent();
-						getResultado(1, 0, i);
+						getResultado(RequestCode.GET_DATA, Activity.RESULT_CANCELED, i);
 					}
 				});
 
@@ -900,7 +900,7 @@ public class PagamentoSitefHandler implements
 						dialog.dismiss();
 						Intent i = new Intent();
 						i.putExtra("input", "RETORNA");
-						getResultado(1, 1, i);
+						getResultado(RequestCode.GET_DATA, Activity.RESULT_FIRST_USER, i);
 					}
 				});
 
@@ -1019,14 +1019,14 @@ public class PagamentoSitefHandler implements
 		alerta.setPositiveButton("OK", null);
 		alerta.setNegativeButton(android.R.string.cancel, (dialogInterface, i) -> {
             dialogInterface.dismiss();
-            getResultado(1, 0, new Intent());
+            getResultado(RequestCode.GET_DATA, Activity.RESULT_CANCELED, new Intent());
         });
 
 		alerta.setNeutralButton("Retorna", (dialogInterface, i) -> {
 			dialogInterface.dismiss();
 			Intent intent = new Intent();
 			intent.putExtra("input", "RETORNA");
-			getResultado(1, 1, intent);
+			getResultado(RequestCode.GET_DATA, Activity.RESULT_FIRST_USER, intent);
 		});
 
 		AlertDialog dialog = alerta.create();
@@ -1068,7 +1068,7 @@ public class PagamentoSitefHandler implements
                     Intent i = new Intent();
                     i.putExtra("input", usuario);
                     i.putExtra("senha", senha);
-                    getResultado(requestCode, -1, i);
+                    getResultado(requestCode, Activity.RESULT_OK, i);
                 } else {
                     Toast.makeText(progresso.getContext(), "Usuário ou senha inválidos!", Toast.LENGTH_SHORT).show();
                 }
@@ -1103,7 +1103,7 @@ public class PagamentoSitefHandler implements
 				dialog.dismiss();
 				Intent i = new Intent();
 				i.putExtra("input", ed.getText().toString());
-				getResultado(1, -1, i);
+				getResultado(RequestCode.GET_DATA, Activity.RESULT_OK, i);
 
 			}
 		});
@@ -1113,7 +1113,7 @@ public class PagamentoSitefHandler implements
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						Intent i = new Intent();
-						getResultado(1, 0, i);
+						getResultado(RequestCode.GET_DATA, Activity.RESULT_CANCELED, i);
 					}
 				});
 
@@ -1166,7 +1166,7 @@ public class PagamentoSitefHandler implements
 										.getCheckedItemPosition();
 								Intent i = new Intent();
 								i.putExtra("input", opcoes[selectedPosition]);
-								getResultado(1, -1, i);
+								getResultado(RequestCode.GET_DATA, Activity.RESULT_OK, i);
 							}
 						});
 
@@ -1213,7 +1213,7 @@ public class PagamentoSitefHandler implements
 								dialog.dismiss();
 								Intent i = new Intent();
 								i.putExtra("input", opcoes[which]);
-								getResultado(1, -1, i);
+								getResultado(RequestCode.GET_DATA, Activity.RESULT_OK, i);
 
 								String strName = arrayAdapter.getItem(which);
 								Toast.makeText(activity, "Opção selecionada:"
@@ -1227,7 +1227,7 @@ public class PagamentoSitefHandler implements
 									int whichButton) {
 								dialog.dismiss();
 								Intent i = new Intent();
-								getResultado(1, 0, i);
+								getResultado(RequestCode.GET_DATA, Activity.RESULT_CANCELED, i);
 							}
 						});
 
@@ -1284,7 +1284,7 @@ public class PagamentoSitefHandler implements
 				dialog.dismiss();
 				Intent i = new Intent();
 				i.putExtra("input", "0");
-				getResultado(1, -1, i);
+				getResultado(RequestCode.GET_DATA, Activity.RESULT_OK, i);
 			}
 		});
 
@@ -1294,7 +1294,7 @@ public class PagamentoSitefHandler implements
 				dialog.dismiss();
 				Intent i = new Intent();
 				i.putExtra("input", "1");
-				getResultado(1, -1, i);
+				getResultado(RequestCode.GET_DATA, Activity.RESULT_OK, i);
 			}
 		});
 
@@ -1303,7 +1303,7 @@ public class PagamentoSitefHandler implements
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						Intent i = new Intent();
-						getResultado(1, 0, i);
+						getResultado(RequestCode.GET_DATA, Activity.RESULT_CANCELED, i);
 					}
 				});
 
@@ -1359,7 +1359,7 @@ public class PagamentoSitefHandler implements
 				dialog.dismiss();
 				Intent i = new Intent();
 				i.putExtra("input", "0");
-				getResultado(1, -1, i);
+				getResultado(RequestCode.GET_DATA, Activity.RESULT_OK, i);
 			}
 		});
 
@@ -1370,7 +1370,7 @@ public class PagamentoSitefHandler implements
 				progresso.setCancelButtonEnabled(true);
 				Intent i = new Intent();
 				i.putExtra("input", "1");
-				getResultado(1, -1, i);
+				getResultado(RequestCode.GET_DATA, Activity.RESULT_OK, i);
 			}
 		});
 
