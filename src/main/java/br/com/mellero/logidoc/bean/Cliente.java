@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean;
 
 import br.com.mellero.base.annotation.CampoAPI;
 import br.com.mellero.base.bean.AbstractBean;
+import br.com.mellero.logidoc.BR;
 
 /**
  * Client bean, stored in CLIENTES (keyed by CGC_CLI) and bound to the client form. Every column is
@@ -323,7 +324,7 @@ public class Cliente extends AbstractBean {
 
     public void setInscricaoEstadual(String inscricaoEstadual) {
         this.inscricaoEstadual = inscricaoEstadual;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.inscricaoEstadual);
     }
 
     public Integer getCodigoPagamento() {

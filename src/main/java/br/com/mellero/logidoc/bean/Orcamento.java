@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean;
 
 import br.com.mellero.base.annotation.CampoAPI;
 import br.com.mellero.base.bean.AbstractOrcamento;
+import br.com.mellero.logidoc.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,8 +141,8 @@ public class Orcamento extends AbstractOrcamento {
 
     public void setEditando(ObservableBoolean editando) {
         this.editando = editando;
-        // Passes 6 on every call, even when the same instance is set again.
-        notifyPropertyChanged(6);
+        // Passes BR.editando on every call, even when the same instance is set again.
+        notifyPropertyChanged(BR.editando);
     }
 
     public ObservableBoolean getSelecionandoProdutos() {
@@ -289,7 +290,7 @@ public class Orcamento extends AbstractOrcamento {
         boolean valorFreteAlterado = !this.valorFrete.equals(valorFrete);
         this.valorFrete = valorFrete;
         if(valorFreteAlterado) {
-            notifyPropertyChanged(20);
+            notifyPropertyChanged(BR.valorFrete);
         }
     }
 
@@ -337,7 +338,7 @@ public class Orcamento extends AbstractOrcamento {
         boolean descontoAlterado = !this.desconto.equals(desconto);
         this.desconto = desconto;
         if(descontoAlterado) {
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.desconto);
         }
     }
 
@@ -397,7 +398,7 @@ public class Orcamento extends AbstractOrcamento {
     public void setQuantidadeItens(Integer quantidadeItens) {
         this.quantidadeItens = quantidadeItens;
         // Notifies on every call, whether or not the count changed.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.quantidadeItens);
     }
 
     public String getVersaoApp() {

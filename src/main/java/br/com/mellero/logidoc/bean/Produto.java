@@ -4,6 +4,7 @@ import androidx.databinding.Bindable;
 
 import br.com.mellero.base.annotation.CampoAPI;
 import br.com.mellero.base.bean.AbstractBean;
+import br.com.mellero.logidoc.BR;
 
 /**
  * Product bean. Every annotated field is marked recebe only and none has envia, unlike the quote
@@ -135,8 +136,8 @@ public class Produto extends AbstractBean {
 
     public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
-        // Passes 15 on every call, whether the value changed or not.
-        notifyPropertyChanged(15);
+        // Passes BR.quantidade on every call, whether the value changed or not.
+        notifyPropertyChanged(BR.quantidade);
     }
 
     public Double getCusto() {

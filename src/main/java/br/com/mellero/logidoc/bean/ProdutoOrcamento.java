@@ -4,6 +4,7 @@ import androidx.databinding.Bindable;
 
 import br.com.mellero.base.annotation.CampoAPI;
 import br.com.mellero.base.bean.AbstractProdutoOrcamento;
+import br.com.mellero.logidoc.BR;
 
 /**
  * Quote line item. percentualDesconto, produto, unidade, idInterno, codigoFilial, flexValor and
@@ -182,7 +183,7 @@ public class ProdutoOrcamento extends AbstractProdutoOrcamento {
     public void setTotalProduto(Double totalProduto) {
         this.totalProduto = totalProduto;
         // Notifies on every call, so the total recomputed in setQuantidade reaches bound views.
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.totalProduto);
     }
 
     public Double getCusto() {

@@ -27,6 +27,7 @@ import br.com.mellero.base.negocio.OrcamentoNegocio;
 import br.com.mellero.base.util.Conversor;
 import br.com.mellero.base.util.ListenersPadroes;
 import br.com.mellero.base.util.Util;
+import br.com.mellero.logidoc.BR;
 import br.com.mellero.logidoc.R;
 import br.com.mellero.logidoc.bean.Produto;
 import br.com.mellero.logidoc.bean.ProdutoOrcamento;
@@ -317,20 +318,20 @@ public class ProdutoOrcamentoDialogo {
                     if (produtoOrcamento.getQuantidade() >= produto.getQuantidadePromocional()) {
                         binding.getProdutoOrcamento().setValorLiquido(produto.getPrecoEsp());
                         binding.getProdutoOrcamento().setPrecoUnitario(produto.getPrecoEsp());
-                        OrcamentoNegocio.atualizaDescontoProdutoOrcamento(binding.getProdutoOrcamento(), 5);
+                        OrcamentoNegocio.atualizaDescontoProdutoOrcamento(binding.getProdutoOrcamento(), BR.descontoProduto);
                         Toast.makeText(contexto.getContext(), "Preço alterado para o promocional", Toast.LENGTH_LONG).show();
                     } else if(produtoOrcamento.getQuantidade() < produto.getQuantidadePromocional()){
                         binding.getProdutoOrcamento().setValorLiquido(produto.getPreco());
                         binding.getProdutoOrcamento().setPrecoUnitario(produto.getPreco());
-                        OrcamentoNegocio.atualizaDescontoProdutoOrcamento(binding.getProdutoOrcamento(), 5);
+                        OrcamentoNegocio.atualizaDescontoProdutoOrcamento(binding.getProdutoOrcamento(), BR.descontoProduto);
                         Toast.makeText(contexto.getContext(), "Preço alterado para o normal", Toast.LENGTH_LONG).show();
 
                     }
 
-                    binding.getProdutoOrcamento().notifyPropertyChanged(21);
+                    binding.getProdutoOrcamento().notifyPropertyChanged(BR.valorLiquido);
                 }
                 OrcamentoNegocio.atualizaTotalProdutoOrcamento(binding.getProdutoOrcamento());
-                binding.getProdutoOrcamento().notifyPropertyChanged(8);
+                binding.getProdutoOrcamento().notifyPropertyChanged(BR.flexValor);
 
             }
         });
@@ -359,10 +360,10 @@ public class ProdutoOrcamentoDialogo {
                 // price. When other code changes the price text, the discount stays as it is and
                 // only the total is refreshed.
                 if (binding.preco.hasFocus()) {
-                    OrcamentoNegocio.atualizaDescontoProdutoOrcamento(binding.getProdutoOrcamento(), 5);
+                    OrcamentoNegocio.atualizaDescontoProdutoOrcamento(binding.getProdutoOrcamento(), BR.descontoProduto);
                 }
                 OrcamentoNegocio.atualizaTotalProdutoOrcamento(binding.getProdutoOrcamento());
-                binding.getProdutoOrcamento().notifyPropertyChanged(8);
+                binding.getProdutoOrcamento().notifyPropertyChanged(BR.flexValor);
             }
         });
 
@@ -376,7 +377,7 @@ public class ProdutoOrcamentoDialogo {
                 // aplicarDesconto runs after focus is lost, so it does not trigger this
                 // recomputation again.
                 if (binding.descontoProduto.hasFocus()) {
-                    OrcamentoNegocio.atualizaValorLiquidoProdutoOrcamento(binding.getProdutoOrcamento(), 5, 21, 19);
+                    OrcamentoNegocio.atualizaValorLiquidoProdutoOrcamento(binding.getProdutoOrcamento(), BR.descontoProduto, BR.valorLiquido, BR.totalProduto);
                 }
             }
         });
@@ -480,7 +481,7 @@ public class ProdutoOrcamentoDialogo {
                         if (contexto instanceof ProdutosOrcamentoFragmento) {
 
                             OrcamentoNegocio.atualizaTotalProdutoOrcamento(binding.getProdutoOrcamento());
-                            binding.getProdutoOrcamento().notifyPropertyChanged(8);
+                            binding.getProdutoOrcamento().notifyPropertyChanged(BR.flexValor);
                             ProdutosOrcamentoFragmento fragment = (ProdutosOrcamentoFragmento) contexto;
                             fragment.atualizaListagem();
                         }
@@ -507,7 +508,7 @@ public class ProdutoOrcamentoDialogo {
                 binding.getProdutoOrcamento().setDescontoProduto(descontoAntigo);
                 binding.getProdutoOrcamento().setValorLiquido(valorLiquidoAntigo);
                 OrcamentoNegocio.atualizaTotalProdutoOrcamento(binding.getProdutoOrcamento());
-                binding.getProdutoOrcamento().notifyPropertyChanged(8);
+                binding.getProdutoOrcamento().notifyPropertyChanged(BR.flexValor);
             }
         });
 
@@ -591,8 +592,8 @@ public class ProdutoOrcamentoDialogo {
             String descontoFormatado = String.format(Locale.getDefault(), "%.2f%%", desconto);
             binding.descontoProduto.setText(descontoFormatado);
 
-            produtoOrcamento.notifyPropertyChanged(5);
-            produtoOrcamento.notifyPropertyChanged(21);
+            produtoOrcamento.notifyPropertyChanged(BR.descontoProduto);
+            produtoOrcamento.notifyPropertyChanged(BR.valorLiquido);
             adapter.notifyDataSetChanged();
         } catch (NumberFormatException e) {
             binding.descontoProduto.setText("0,00%");

@@ -31,6 +31,7 @@ import br.com.mellero.base.log.LogUtil;
 import br.com.mellero.base.negocio.OrcamentoNegocio;
 import br.com.mellero.base.util.Conversor;
 import br.com.mellero.base.util.Util;
+import br.com.mellero.logidoc.BR;
 import br.com.mellero.logidoc.R;
 import br.com.mellero.logidoc.bean.ClienteFormaPagamento;
 import br.com.mellero.logidoc.bean.Empresa;
@@ -507,7 +508,7 @@ public class PagamentoOrcamentoFragmento extends Fragment implements FragmentoRe
         protected Boolean doInBackground(Double... params) {
             calculando = true;
             System.out.println("ATUALIZANDO TOTAL");
-            OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), 18);
+            OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), BR.total);
             System.out.println("DESCONTO APLICADO: " + params[0]);
             return true;
         }

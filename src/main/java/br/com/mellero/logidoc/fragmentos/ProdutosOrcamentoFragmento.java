@@ -22,6 +22,7 @@ import br.com.mellero.base.fragmentos.FragmentoAbstratoLista;
 import br.com.mellero.base.fragmentos.FragmentoAbstratoRetorno;
 import br.com.mellero.base.negocio.ClienteServico;
 import br.com.mellero.base.negocio.OrcamentoNegocio;
+import br.com.mellero.logidoc.BR;
 import br.com.mellero.logidoc.R;
 import br.com.mellero.logidoc.adapter.ProdutoOrcamentoAdapter;
 import br.com.mellero.logidoc.bean.ProdutoOrcamento;
@@ -201,7 +202,7 @@ public class ProdutosOrcamentoFragmento extends FragmentoAbstratoLista {
         binding.getOrcamento().getProdutosOrcamento().add(produto);
         // Recomputes the budget total after every change to the item list; every call site passes
         // the same 18.
-        OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), 18);
+        OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), BR.total);
         ((OrcamentoFragmento) getParentFragment()).setConfirmarVoltar(true);
         getAdapter().notifyDataSetChanged();
         Toast.makeText(getContext(), produto.getCodigoProduto() + " adicionado ao orçamento", Toast.LENGTH_SHORT).show();
@@ -214,7 +215,7 @@ public class ProdutosOrcamentoFragmento extends FragmentoAbstratoLista {
 
     public void atualizaListagem() {
         getAdapter().addItems(binding.getOrcamento().getProdutosOrcamento());
-        OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), 18);
+        OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), BR.total);
         ((OrcamentoFragmento) getParentFragment()).setConfirmarVoltar(true);
         getAdapter().notifyDataSetChanged();
     }
@@ -263,7 +264,7 @@ public class ProdutosOrcamentoFragmento extends FragmentoAbstratoLista {
      */
     public void deletaItensSelecionados() {
         getAdapter().deletaSelecionados();
-        OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), 18);
+        OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), BR.total);
     }
 
     /**
@@ -271,7 +272,7 @@ public class ProdutosOrcamentoFragmento extends FragmentoAbstratoLista {
      */
     public void deletaItem(ProdutoOrcamento produtoOrcamento) {
         getAdapter().deletaProduto(produtoOrcamento);
-        OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), 18);
+        OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), BR.total);
 
     }
 
