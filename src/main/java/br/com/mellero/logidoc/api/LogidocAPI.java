@@ -26,6 +26,7 @@ import br.com.mellero.base.util.Conversor;
 import br.com.mellero.base.util.RequestUtil;
 import br.com.mellero.base.util.Sessao;
 import br.com.mellero.base.util.Util;
+import br.com.mellero.logidoc.BuildConfig;
 import br.com.mellero.logidoc.R;
 import br.com.mellero.logidoc.activity.PrincipalActivity;
 import br.com.mellero.logidoc.bean.BlockListaSecaoCidade;
@@ -184,7 +185,7 @@ public class LogidocAPI implements RegraPersistencia {
                 }
             }
 
-            LogUtil.logaSincronia(SessaoLogidoc.getUsuario(contexto.getApplicationContext()).getNome() + "(" + SessaoLogidoc.getUsuario(contexto.getApplicationContext()).getNumero() + ") - Enviou " + itens.size() + " " + endpoint.getNome(), "3.4.24");
+            LogUtil.logaSincronia(SessaoLogidoc.getUsuario(contexto.getApplicationContext()).getNome() + "(" + SessaoLogidoc.getUsuario(contexto.getApplicationContext()).getNumero() + ") - Enviou " + itens.size() + " " + endpoint.getNome(), BuildConfig.VERSION_NAME);
             return orcamentoProdutosBloqueados;
         }
         return null;
@@ -466,7 +467,7 @@ public class LogidocAPI implements RegraPersistencia {
             db.registradorSincroniaDao().update(registrador);
         }
         final String usuario = SessaoLogidoc.getUsuario(contexto) != null ? SessaoLogidoc.getUsuario(contexto).getNome() + "(" + SessaoLogidoc.getUsuario(contexto).getNumero() + ") - " : "";
-        LogUtil.logaSincronia(usuario + "Recebeu " + quantidadeitensRecebidos + " " + endpoint.getNome(), "3.4.24");
+        LogUtil.logaSincronia(usuario + "Recebeu " + quantidadeitensRecebidos + " " + endpoint.getNome(), BuildConfig.VERSION_NAME);
         return true;
     }
 

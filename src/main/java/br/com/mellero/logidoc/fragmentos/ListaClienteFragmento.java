@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import br.com.mellero.base.fragmentos.FragmentoAbstratoListaBusca;
 import br.com.mellero.base.log.LogUtil;
+import br.com.mellero.logidoc.BuildConfig;
 import br.com.mellero.logidoc.R;
 import br.com.mellero.logidoc.adapter.ClienteAdapter;
 import br.com.mellero.logidoc.bean.Cliente;
@@ -60,19 +61,19 @@ public class ListaClienteFragmento extends FragmentoAbstratoListaBusca<Cliente> 
         if (cargaCompletaClientes != null && !cargaCompletaClientes.equals(0)) {
             final long t = new Date().getTime();
             List<Cliente> itens = DatabaseRoom.getDatabase(getActivity()).clienteDao().pesquisaClientes(busca, itemCount);
-            LogUtil.logaTempo(t, itens.size(), "clientes", "3.4.24");
+            LogUtil.logaTempo(t, itens.size(), "clientes", BuildConfig.VERSION_NAME);
             return itens;
         }else{
             //caso não seja supervisor carregara somente clientes do vendedor
             if (SessaoLogidoc.getInstance().getUsuario(this.getContext()).getTipo().equals("S")) {
                 final long t = new Date().getTime();
                 List<Cliente> itens = DatabaseRoom.getDatabase(getActivity()).clienteDao().pesquisaClientes(busca, itemCount);
-                LogUtil.logaTempo(t, itens.size(), "clientes", "3.4.24");
+                LogUtil.logaTempo(t, itens.size(), "clientes", BuildConfig.VERSION_NAME);
                 return itens;
             }else{
                 final long t = new Date().getTime();
                 List<Cliente> itens = DatabaseRoom.getDatabase(getActivity()).clienteDao().pesquisaClientes(busca, vendedor, itemCount);
-                LogUtil.logaTempo(t, itens.size(), "clientes", "3.4.24");
+                LogUtil.logaTempo(t, itens.size(), "clientes", BuildConfig.VERSION_NAME);
                 return itens;
             }
         }

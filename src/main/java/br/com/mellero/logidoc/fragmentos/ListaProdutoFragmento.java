@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import br.com.mellero.base.fragmentos.FragmentoAbstratoListaBusca;
 import br.com.mellero.base.log.LogUtil;
+import br.com.mellero.logidoc.BuildConfig;
 import br.com.mellero.logidoc.R;
 import br.com.mellero.logidoc.adapter.ProdutoAdapter;
 import br.com.mellero.logidoc.bean.Produto;
@@ -81,7 +82,7 @@ public class ListaProdutoFragmento extends FragmentoAbstratoListaBusca<Produto> 
 			}else{
 				pesquisaProdutos = DatabaseRoom.getDatabase(this.getContext()).produtoDao().pesquisaProdutos(termo, this.getExcludentes().toArray(new String[1]), aPartir);
 			}
-			LogUtil.logaTempo(data, pesquisaProdutos.size(), "produtos", "3.4.24");
+			LogUtil.logaTempo(data, pesquisaProdutos.size(), "produtos", BuildConfig.VERSION_NAME);
 			return pesquisaProdutos;
 		}
 
@@ -94,7 +95,7 @@ public class ListaProdutoFragmento extends FragmentoAbstratoListaBusca<Produto> 
 
 		}
 
-		LogUtil.logaTempo(data, pesquisaProdutos.size(), "produtos", "3.4.24");
+		LogUtil.logaTempo(data, pesquisaProdutos.size(), "produtos", BuildConfig.VERSION_NAME);
 		return pesquisaProdutos;
 	}
 

@@ -33,6 +33,7 @@ import br.com.mellero.base.util.Conversor;
 import br.com.mellero.base.util.RequestUtil;
 import br.com.mellero.base.util.Sessao;
 import br.com.mellero.base.util.Util;
+import br.com.mellero.logidoc.BuildConfig;
 import br.com.mellero.logidoc.R;
 import br.com.mellero.logidoc.api.Endpoint;
 import br.com.mellero.logidoc.api.LogidocAPI;
@@ -132,12 +133,12 @@ public class LoginFragmento extends FragmentoAbstratoRetorno {
                 }
             });
 
-            ((TextView) view.findViewById(R.id.text_version)).setText("Versão 3.4.24");
+            ((TextView) view.findViewById(R.id.text_version)).setText("Versão " + BuildConfig.VERSION_NAME);
         } catch (Exception e) {
             String message = ExceptionUtils.getStackTrace(e);
 
             try {
-                LogUtil.logaErro("\n\n" + message + "\n\n", "3.4.24");
+                LogUtil.logaErro("\n\n" + message + "\n\n", BuildConfig.VERSION_NAME);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

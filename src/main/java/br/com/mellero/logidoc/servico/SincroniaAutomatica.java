@@ -10,6 +10,7 @@ import br.com.mellero.base.excecao.RequestFalhoExcecao;
 import br.com.mellero.base.log.LogUtil;
 
 import br.com.mellero.base.util.Sessao;
+import br.com.mellero.logidoc.BuildConfig;
 import br.com.mellero.logidoc.api.LogidocAPI;
 import br.com.mellero.logidoc.database.DatabaseRoom;
 import br.com.mellero.logidoc.util.SessaoLogidoc;
@@ -85,7 +86,7 @@ public class SincroniaAutomatica extends Service {
             try {
                 iniciaSincroniaAutomatica();
             } catch (LoginInvalidoExcecao | JSONException | RequestFalhoExcecao e) {
-                LogUtil.logaSincronia(" -- FALHA NA SINCRONIA AUTOMÁTICA: " + e.getMessage(), "3.4.24");
+                LogUtil.logaSincronia(" -- FALHA NA SINCRONIA AUTOMÁTICA: " + e.getMessage(), BuildConfig.VERSION_NAME);
             }
         }
     };
@@ -109,7 +110,7 @@ public class SincroniaAutomatica extends Service {
     public void iniciaSincroniaAutomatica() throws LoginInvalidoExcecao, JSONException, RequestFalhoExcecao {
         Log.i("SINC", "SINCRONIA EM PROGRESSO");
         verificaSessao();
-        LogUtil.logaSincronia(" -- INICIANDO SINCRONIA AUTOMÁTICA -- ", "3.4.24");
+        LogUtil.logaSincronia(" -- INICIANDO SINCRONIA AUTOMÁTICA -- ", BuildConfig.VERSION_NAME);
         LogidocAPI.atualizaRegistros(getBaseContext(), null, DatabaseRoom.getDatabase(getApplicationContext()).registradorSincroniaDao().get());
     }
 }
