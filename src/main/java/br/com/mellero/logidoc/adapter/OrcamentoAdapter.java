@@ -309,8 +309,7 @@ public class OrcamentoAdapter extends AbstractAdapter<OrcamentoAdapter.RecyclerV
                         @Override
                         public void onClick(View v) {
                             int chipSelecionado = choiceChipGroup.getCheckedChipId();
-                            // -1 is ChipGroup's value for no checked chip.
-                            if(chipSelecionado == -1){
+                            if(chipSelecionado == View.NO_ID){
                                 Toast.makeText(contexto.getContext(), "Selecione o número da filial", Toast.LENGTH_LONG).show();
                             }else {
                                 // chip_1 maps to 1 and any other checked chip to 2. The host

@@ -97,7 +97,7 @@ public class ImpressaoNfeDialog {
             @Override
             public void onClick(View v) {
                 int chipSelecionado = choiceChipGroup.getCheckedChipId();
-                if(chipSelecionado == -1) {
+                if(chipSelecionado == View.NO_ID) {
                     Toast.makeText(activity, "Selecione o número da filial", Toast.LENGTH_LONG).show();
                 } else {
                     new SolicitaNfe((PrincipalActivity) activity, orcamento, callable).execute(orcamento.getIdExterno(), chipSelecionado == R.id.chip_1 ? 1 : (chip2.getTag() != null ? Integer.valueOf(chip2.getTag().toString()) : 2));
