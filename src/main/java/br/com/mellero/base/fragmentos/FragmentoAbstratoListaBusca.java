@@ -359,24 +359,24 @@ public abstract class FragmentoAbstratoListaBusca<T> extends FragmentoAbstratoLi
      */
     private class TaskAtualizaDados extends AsyncTask<Void, Void, Integer> {
 
-        private List<T> orcamentosNovos;
+        private List<T> itensNovos;
 
         public TaskAtualizaDados() {
 
         }
 
         protected Integer doInBackground(Void... params) {
-            orcamentosNovos = getItens("%" + getTermo() + "%", getDataInicial(), getDataFinal(), getAdapter().getItens().size());
-            return orcamentosNovos.size();
+            itensNovos = getItens("%" + getTermo() + "%", getDataInicial(), getDataFinal(), getAdapter().getItens().size());
+            return itensNovos.size();
         }
 
-        protected void onPostExecute(Integer quantidadeOrcamentos) {
-            super.onPostExecute(quantidadeOrcamentos);
-            if (quantidadeOrcamentos > 0) {
+        protected void onPostExecute(Integer quantidadeItens) {
+            super.onPostExecute(quantidadeItens);
+            if (quantidadeItens > 0) {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        getAdapter().concatenaItens(orcamentosNovos);
+                        getAdapter().concatenaItens(itensNovos);
                         getAdapter().notifyDataSetChanged();
                     }
                 });
