@@ -25,7 +25,7 @@ public interface ProdutoDAO {
     Integer getUltimoId();
 
     @Delete
-    void delete(Produto estadoFederativo);
+    void delete(Produto produto);
 
     /**
      * REPLACE overwrites any product with the same key, in the list and in the single insert

@@ -430,12 +430,12 @@ public final class ProdutoDAO_Impl implements ProdutoDAO {
   }
 
   @Override
-  public void delete(Produto produtos) {
+  public void delete(Produto produto) {
     __db.beginTransaction();
     try {
       // Deleting a Produto whose ID_PRO is not stored changes nothing and does not fail. The
       // affected-row count is not passed back.
-      __deletionAdapterOfProduto.handle(produtos);
+      __deletionAdapterOfProduto.handle(produto);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

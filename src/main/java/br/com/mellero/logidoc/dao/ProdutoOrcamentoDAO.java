@@ -29,7 +29,7 @@ public interface ProdutoOrcamentoDAO {
     int getQuantidadeProdutos();
 
     @Delete
-    void delete(ProdutoOrcamento produtoPedido);
+    void delete(ProdutoOrcamento produtoOrcamento);
 
     /**
      * Atenção: Diferentemente de pedidos, registro de produto_orcamento MANTEM O ID DO MOBILE

@@ -427,10 +427,10 @@ public final class ProdutoOrcamentoDAO_Impl implements ProdutoOrcamentoDAO {
   }
 
   @Override
-  public void delete(ProdutoOrcamento produtosOrcamento) {
+  public void delete(ProdutoOrcamento produtoOrcamento) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfProdutoOrcamento.handle(produtosOrcamento);
+      __deletionAdapterOfProdutoOrcamento.handle(produtoOrcamento);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -13,7 +13,7 @@ import java.util.List;
 public interface SincroniaDAO {
 
     @Insert
-    void insertAll(Sincronia... Sincronias);
+    void insertAll(Sincronia... sincronias);
 
     @Query("DELETE from SINCRONIA")
     void deleteAll();

@@ -84,10 +84,10 @@ public final class SincroniaDAO_Impl implements SincroniaDAO {
   }
 
   @Override
-  public void insertAll(Sincronia... Sincronias) {
+  public void insertAll(Sincronia... sincronias) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSincronia.insert(Sincronias);
+      __insertionAdapterOfSincronia.insert(sincronias);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
