@@ -268,16 +268,15 @@ public class PinHandler extends BasePinHandler {
         map.put("-35", "enter");
         map.put("-40", "backspace");
 
-        byte[] jobjArr;
         // Button order must be the digits 1-9, then 0, then esc, enter and backspace. More than 13
         // buttons overflow this array.
         Button[] views = new Button[13];
 
         if (isColorsKeyboard) {
-            int ids = 0;
+            int index = 0;
             for (Button view : mKeyboardButtons) {
-                views[ids] = view;
-                ids++;
+                views[index] = view;
+                index++;
             }
         }
 
@@ -299,23 +298,23 @@ public class PinHandler extends BasePinHandler {
 
             if (isColorsKeyboard) {
 
-                View v1;
+                View button;
                 if (valueId.equals("enter")) {
-                    v1 = views[11];
+                    button = views[11];
                 } else if (valueId.equals("esc")) {
-                    v1 = views[10];
+                    button = views[10];
                 } else if (valueId.equals("backspace")) {
-                    v1 = views[12];
+                    button = views[12];
                 } else {
                     // Digit 1 sits at index 0 and digit 0 at index 9, as in the map above.
-                    v1 = views[Integer.parseInt(valueId)];
+                    button = views[Integer.parseInt(valueId)];
                 }
 
-                v1.getLocationOnScreen(location);
+                button.getLocationOnScreen(location);
                 leftX1 = location[0];
                 leftY1 = location[1];
-                rightX1 = location[0] + v1.getWidth();
-                rightY1 = location[1] + v1.getHeight();
+                rightX1 = location[0] + button.getWidth();
+                rightY1 = location[1] + button.getHeight();
 
             } else {
 
@@ -341,28 +340,27 @@ public class PinHandler extends BasePinHandler {
             }
 
             Log.d("getCoordinates", "View 1 " + valueId + ": [" + leftX1 + "," + leftY1 + "," + rightX1 + "," + rightY1 + "]");
-            byte jobjArr1[] = new byte[8];
-            byte[] tmp = intToBytes(leftX1);
-            byte[] tmp1 = intToBytes(leftY1);
-            byte[] tmp2 = intToBytes(rightX1);
-            byte[] tmp3 = intToBytes(rightY1);
+            byte[] keyBounds = new byte[8];
+            byte[] leftXBytes = intToBytes(leftX1);
+            byte[] topYBytes = intToBytes(leftY1);
+            byte[] rightXBytes = intToBytes(rightX1);
+            byte[] bottomYBytes = intToBytes(rightY1);
 
             // Only the low 16 bits of each coordinate are sent, high byte first. For example, 300
             // becomes 0x01, 0x2C.
-            jobjArr1[0] = tmp[2];
-            jobjArr1[1] = tmp[3];
-            jobjArr1[2] = tmp1[2];
-            jobjArr1[3] = tmp1[3];
-            jobjArr1[4] = tmp2[2];
-            jobjArr1[5] = tmp2[3];
-            jobjArr1[6] = tmp3[2];
-            jobjArr1[7] = tmp3[3];
+            keyBounds[0] = leftXBytes[2];
+            keyBounds[1] = leftXBytes[3];
+            keyBounds[2] = topYBytes[2];
+            keyBounds[3] = topYBytes[3];
+            keyBounds[4] = rightXBytes[2];
+            keyBounds[5] = rightXBytes[3];
+            keyBounds[6] = bottomYBytes[2];
+            keyBounds[7] = bottomYBytes[3];
 
-            tmpKey.put(jobjArr1);
+            tmpKey.put(keyBounds);
         }
 
-        jobjArr = tmpKey.array();
-        return jobjArr;
+        return tmpKey.array();
     }
 
     /**
@@ -403,71 +401,70 @@ public class PinHandler extends BasePinHandler {
 
             String txtErro;
 
-            PINVerifyResult result1 = null;
-            PINVerifyResult result2 = PINVerifyResult.CV_CERIFY_DEFAULT_ERR;
+            PINVerifyResult verifyResult = null;
             ReturnCodes returnCode = ReturnCodes.ERRPIN;
 
             switch (errcode) {
 
                 case 65533:
                     txtErro = "User cancel input (esc key)";
-                    result1 = PINVerifyResult.CV_VERIFY_USER_CANCEL;
+                    verifyResult = PINVerifyResult.CV_VERIFY_USER_CANCEL;
                     returnCode = ReturnCodes.CANCEL;
                     break;
                 case 65532:
                     txtErro = "IC card is removed";
                     // With PIN bypass enabled, these conditions are reported as "no password"
                     // rather than as a failure.
-                    result1 = (mPinByPass ? PINVerifyResult.CV_VERIFY_NO_PASSWORD : PINVerifyResult.CV_VERIFY_PIN_ERROR);
+                    verifyResult = (mPinByPass ? PINVerifyResult.CV_VERIFY_NO_PASSWORD : PINVerifyResult.CV_VERIFY_PIN_ERROR);
                     break;
                 case 65535:
                     txtErro = "Timeout waiting for PIN input";
-                    result1 = (mPinByPass ? PINVerifyResult.CV_VERIFY_NO_PASSWORD : PINVerifyResult.CV_VERIFY_TIME_OUT);
+                    verifyResult = (mPinByPass ? PINVerifyResult.CV_VERIFY_NO_PASSWORD : PINVerifyResult.CV_VERIFY_TIME_OUT);
                     returnCode = ReturnCodes.TIMEOUT;
                     break;
                 case 65235:
-                    result1 = PINVerifyResult.CV_VERIFY_RSP_ERR;
+                    verifyResult = PINVerifyResult.CV_VERIFY_RSP_ERR;
                     txtErro = "No key injected in the given index";
                     returnCode = ReturnCodes.ERRKEY;
                     break;
                 case 65202:
-                    result1 = (mPinByPass ? PINVerifyResult.CV_VERIFY_NO_PASSWORD : PINVerifyResult.CV_VERIFY_PIN_ERROR);
+                    verifyResult = (mPinByPass ? PINVerifyResult.CV_VERIFY_NO_PASSWORD : PINVerifyResult.CV_VERIFY_PIN_ERROR);
                     txtErro = "Ic card operation error (offline Text, ciphertext password verification)";
                     break;
                 case 64520:
-                    result1 = PINVerifyResult.CV_VERIFY_ICC_CMD_ERR;
+                    verifyResult = PINVerifyResult.CV_VERIFY_ICC_CMD_ERR;
                     returnCode = ReturnCodes.ERRPIN;
                     txtErro = "PCI ICC no card";
                     break;
                 case 64519:
-                    result1 = PINVerifyResult.CV_VERIFY_ICC_CMD_ERR;
+                    verifyResult = PINVerifyResult.CV_VERIFY_ICC_CMD_ERR;
                     returnCode = ReturnCodes.ERRPIN;
                     txtErro = "PCI ICC not Init";
                     break;
                 case 65229:
-                    result1 = PINVerifyResult.CV_VERIFY_PIN_ERROR;
+                    verifyResult = PINVerifyResult.CV_VERIFY_PIN_ERROR;
                     txtErro = "Function call is less than minimum interval time";
                     returnCode = ReturnCodes.PINBUSY;
                     break;
                 case 65531:
-                    result1 = PINVerifyResult.CV_VERIFY_USER_CANCEL;
+                    verifyResult = PINVerifyResult.CV_VERIFY_USER_CANCEL;
                     txtErro = "Password length mode setting is not required to be greater than 4 Less than 12 digits";
                     returnCode = ReturnCodes.CANCEL;
                     break;
                 case 64524:
-                    result1 = PINVerifyResult.CV_VERIFY_USER_CANCEL;
+                    verifyResult = PINVerifyResult.CV_VERIFY_USER_CANCEL;
                     txtErro = "Error Default";
                     returnCode = ReturnCodes.CANCEL;
                     break;
 
                 case 65231:
-                    result1 = mPinByPass ? PINVerifyResult.CV_VERIFY_NO_PASSWORD : PINVerifyResult.CV_VERIFY_PIN_ERROR;
+                    verifyResult = mPinByPass ? PINVerifyResult.CV_VERIFY_NO_PASSWORD : PINVerifyResult.CV_VERIFY_PIN_ERROR;
                     returnCode = ReturnCodes.ERRPIN;
                     txtErro = "Did not enter the pin";
                     break;
 
                 default:
-                    result1 = PINVerifyResult.CV_VERIFY_PIN_ERROR;
+                    verifyResult = PINVerifyResult.CV_VERIFY_PIN_ERROR;
                     txtErro = "Unknown Pin Error 0x" + Integer.toHexString(errcode);
                     returnCode = ReturnCodes.INVCALL;
                     break;
@@ -477,7 +474,7 @@ public class PinHandler extends BasePinHandler {
             Log.d(TAG, txtErro);
 
             PINParamResult pinResult = new PINParamResult();
-            pinResult.setM_VerifyResult(result1);
+            pinResult.setM_VerifyResult(verifyResult);
 
             PinResult resultcr = new PinResult(pinResult, "", returnCode);
             enqueueResult(resultcr);
