@@ -1715,58 +1715,58 @@ class APOSCardController implements CardStateMachine.CardStateMachineListener, A
                     return;
                 }
 
-                String t1 = "";
-                String t2 = "";
+                String track1 = "";
+                String track2 = "";
                 if (isMagStripe(flow)) {
-                    t1 = BytesUtil.hex2ascii(ew.emv.getTLV("DF45"));
-                    if (!t1.isEmpty()) {
-                        t1 = t1.substring(1, t1.length() - 1); // crop SS and ES
+                    track1 = BytesUtil.hex2ascii(ew.emv.getTLV("DF45"));
+                    if (!track1.isEmpty()) {
+                        track1 = track1.substring(1, track1.length() - 1); // crop SS and ES
                     }
-                    if (t1.isEmpty()) {
+                    if (track1.isEmpty()) {
                         // Falls back to tag 56 when DF45 is absent.
-                        t1 = BytesUtil.hex2ascii(ew.emv.getTLV("56"));
+                        track1 = BytesUtil.hex2ascii(ew.emv.getTLV("56"));
                     }
-                    if (!t1.isEmpty()) {
-                        pan = StringUtils.extractPAN(t1, 1);
-                        String ps = pin.secure(pan, true);
+                    if (!track1.isEmpty()) {
+                        pan = StringUtils.extractPAN(track1, 1);
+                        String securedPan = pin.secure(pan, true);
                         if (secure && pan != null) {
-                            t1 = t1.replace(pan, ps);
+                            track1 = track1.replace(pan, securedPan);
                         }
                         try {
-                            track1Data.putString(t1);
+                            track1Data.putString(track1);
                         } catch (Exception e) {
                             LOG.error("track1Data.putString(track1) threw ", e);
                         }
                     }
 
-                    t2 = BytesUtil.hex2ascii(ew.emv.getTLV("DF46"));
-                    if (!t2.isEmpty()) {
-                        t2 = t2.substring(1, t2.length() - 1); // crop SS and ES
+                    track2 = BytesUtil.hex2ascii(ew.emv.getTLV("DF46"));
+                    if (!track2.isEmpty()) {
+                        track2 = track2.substring(1, track2.length() - 1); // crop SS and ES
                     }
-                    if (t2.isEmpty()) {
-                        t2 = ew.emv.getTLV("57");
+                    if (track2.isEmpty()) {
+                        track2 = ew.emv.getTLV("57");
                     }
-                    if (t2.isEmpty()) {
-                        t2 = ew.emv.getTLV("9F6B");
+                    if (track2.isEmpty()) {
+                        track2 = ew.emv.getTLV("9F6B");
                     }
-                    if (!t2.isEmpty()) {
+                    if (!track2.isEmpty()) {
                         // Track 2 equivalent data is normalized: "1234D5678F" becomes "1234=5678".
                         // It is first cut to 37 chars, then trailing F padding is removed.
-                        t2 = t2.replace('D', '='); // replace separator
-                        if (t2.length() > 37) { // crop t2
-                            t2 = t2.substring(0, 37);
+                        track2 = track2.replace('D', '='); // replace separator
+                        if (track2.length() > 37) { // crop track2
+                            track2 = track2.substring(0, 37);
                         }
-                        while (t2.endsWith("F")) { // crop padding
-                            t2 = t2.substring(0, t2.length() - 1);
+                        while (track2.endsWith("F")) { // crop padding
+                            track2 = track2.substring(0, track2.length() - 1);
                         }
 
-                        pan = StringUtils.extractPAN(t2, 2);
-                        String ps = pin.secure(pan, true);
+                        pan = StringUtils.extractPAN(track2, 2);
+                        String securedPan = pin.secure(pan, true);
                         if (secure && pan != null) {
-                            t2 = t2.replace(pan, ps);
+                            track2 = track2.replace(pan, securedPan);
                         }
                         try {
-                            track2Data.putString(t2);
+                            track2Data.putString(track2);
                         } catch (Exception e) {
                             LOG.error("track2Data.putString(track2) threw ", e);
                         }
@@ -1779,23 +1779,23 @@ class APOSCardController implements CardStateMachine.CardStateMachineListener, A
                     issuerCountryCodeData.putString("000");
                 } else {
                     String securedPan = "";
-                    // format t2
-                    t2 = ew.emv.getTLV("57");
-                    if (!t2.isEmpty()) {
-                        t2 = t2.replace('D', '=');
-                        if (t2.length() > 37) { // crop t2
-                            t2 = t2.substring(0, 37);
+                    // format track2
+                    track2 = ew.emv.getTLV("57");
+                    if (!track2.isEmpty()) {
+                        track2 = track2.replace('D', '=');
+                        if (track2.length() > 37) { // crop track2
+                            track2 = track2.substring(0, 37);
                         }
-                        while (t2.endsWith("F")) {
-                            t2 = t2.substring(0, t2.length() - 1);
+                        while (track2.endsWith("F")) {
+                            track2 = track2.substring(0, track2.length() - 1);
                         }
 
-                        pan = StringUtils.extractPAN(t2, 2);
+                        pan = StringUtils.extractPAN(track2, 2);
                         securedPan = pin.secure(pan, true);
                         if (secure && pan != null) {
-                            t2 = t2.replace(pan, securedPan);
+                            track2 = track2.replace(pan, securedPan);
                         }
-                        // end t2
+                        // end track2
                     }
 
                     String rawPan = ew.emv.getTLV("5A");
@@ -1818,20 +1818,20 @@ class APOSCardController implements CardStateMachine.CardStateMachineListener, A
                     panData.putString(secure ? securedPan : pan);
 
                     try {
-                        track2Data.putString(t2);
+                        track2Data.putString(track2);
                     } catch (Exception e) {
                         LOG.error("track2Data.putString(track2) threw ", e);
                     }
 
-                    String ch = BytesUtil.hex2ascii(ew.emv.getTLV("5F20"));
-                    cardholderNameData.putString(ch);
+                    String cardholderName = BytesUtil.hex2ascii(ew.emv.getTLV("5F20"));
+                    cardholderNameData.putString(cardholderName);
 
-                    String ed = ew.emv.getTLV("5F24");
-                    if (ed.isEmpty()) {
+                    String expiry = ew.emv.getTLV("5F24");
+                    if (expiry.isEmpty()) {
                         // When 5F24 is absent, the expiry is taken from track 2.
-                        ed = StringUtils.extractExpiration(t2);
+                        expiry = StringUtils.extractExpiration(track2);
                     }
-                    expDateData.putString(ed);
+                    expDateData.putString(expiry);
 
                     String ic = ew.emv.getTLV("5F28");
                     if (ic.isEmpty()) {
