@@ -59,21 +59,21 @@ public class ListaClienteFragmento extends FragmentoAbstratoListaBusca<Cliente> 
         //SE = 0 CARREGA CLIENTES SOMENTE DO VENDEDOR OU CASO FOR SUPERVISOR CLIENTES DA EQUIPE
         // E FOR = 1 CARREGA CLIENTES DA EMPRESA DESCONSIDERANDO OS VENDEDORES
         if (cargaCompletaClientes != null && !cargaCompletaClientes.equals(0)) {
-            final long t = new Date().getTime();
+            final long inicio = new Date().getTime();
             List<Cliente> itens = DatabaseRoom.getDatabase(getActivity()).clienteDao().pesquisaClientes(busca, itemCount);
-            LogUtil.logaTempo(t, itens.size(), "clientes", BuildConfig.VERSION_NAME);
+            LogUtil.logaTempo(inicio, itens.size(), "clientes", BuildConfig.VERSION_NAME);
             return itens;
         }else{
             //caso não seja supervisor carregara somente clientes do vendedor
             if (SessaoLogidoc.getInstance().getUsuario(this.getContext()).getTipo().equals("S")) {
-                final long t = new Date().getTime();
+                final long inicio = new Date().getTime();
                 List<Cliente> itens = DatabaseRoom.getDatabase(getActivity()).clienteDao().pesquisaClientes(busca, itemCount);
-                LogUtil.logaTempo(t, itens.size(), "clientes", BuildConfig.VERSION_NAME);
+                LogUtil.logaTempo(inicio, itens.size(), "clientes", BuildConfig.VERSION_NAME);
                 return itens;
             }else{
-                final long t = new Date().getTime();
+                final long inicio = new Date().getTime();
                 List<Cliente> itens = DatabaseRoom.getDatabase(getActivity()).clienteDao().pesquisaClientes(busca, vendedor, itemCount);
-                LogUtil.logaTempo(t, itens.size(), "clientes", BuildConfig.VERSION_NAME);
+                LogUtil.logaTempo(inicio, itens.size(), "clientes", BuildConfig.VERSION_NAME);
                 return itens;
             }
         }

@@ -75,18 +75,18 @@ public class ListaProdutoFragmento extends FragmentoAbstratoListaBusca<Produto> 
 	@Override
 	public List<Produto> getItens(String termo, String dataInicial, String dataFinal, int aPartir) {
 		if(this.getExcludentes() != null && !this.getExcludentes().isEmpty()) {
-			long data = new Date().getTime();
+			long inicio = new Date().getTime();
 			List<Produto> pesquisaProdutos;
 			if(SessaoLogidoc.getConfiguracoesAdicionais().getUsaProdSomenteEstFDV() != null && SessaoLogidoc.getConfiguracoesAdicionais().getUsaProdSomenteEstFDV().equals(1)){
 				pesquisaProdutos = DatabaseRoom.getDatabase(this.getContext()).produtoDao().pesquisaProdutosEst(termo, this.getExcludentes().toArray(new String[1]), aPartir);
 			}else{
 				pesquisaProdutos = DatabaseRoom.getDatabase(this.getContext()).produtoDao().pesquisaProdutos(termo, this.getExcludentes().toArray(new String[1]), aPartir);
 			}
-			LogUtil.logaTempo(data, pesquisaProdutos.size(), "produtos", BuildConfig.VERSION_NAME);
+			LogUtil.logaTempo(inicio, pesquisaProdutos.size(), "produtos", BuildConfig.VERSION_NAME);
 			return pesquisaProdutos;
 		}
 
-		long data = new Date().getTime();
+		long inicio = new Date().getTime();
 		List<Produto> pesquisaProdutos;
 		if(SessaoLogidoc.getConfiguracoesAdicionais().getUsaProdSomenteEstFDV() != null && SessaoLogidoc.getConfiguracoesAdicionais().getUsaProdSomenteEstFDV().equals(1)){
 			pesquisaProdutos = DatabaseRoom.getDatabase(this.getContext()).produtoDao().pesquisaProdutosEst(termo, aPartir);
@@ -95,7 +95,7 @@ public class ListaProdutoFragmento extends FragmentoAbstratoListaBusca<Produto> 
 
 		}
 
-		LogUtil.logaTempo(data, pesquisaProdutos.size(), "produtos", BuildConfig.VERSION_NAME);
+		LogUtil.logaTempo(inicio, pesquisaProdutos.size(), "produtos", BuildConfig.VERSION_NAME);
 		return pesquisaProdutos;
 	}
 
