@@ -12,7 +12,6 @@ import br.com.mellero.base.fragmentos.FragmentoAbstratoListaBusca;
 import br.com.mellero.logidoc.R;
 import br.com.mellero.logidoc.adapter.OrcamentoAdapter;
 import br.com.mellero.logidoc.bean.Orcamento;
-import br.com.mellero.logidoc.bean.ProdutoOrcamento;
 import br.com.mellero.logidoc.database.DatabaseRoom;
 import br.com.mellero.logidoc.negocio.OrcamentoServico;
 import br.com.mellero.logidoc.util.SessaoLogidoc;
@@ -93,17 +92,16 @@ public class ListaOrcamentoFragmento extends FragmentoAbstratoListaBusca<Orcamen
 	}
 	public void copiaOrcamento(Activity contexto, OrcamentoAdapter orcamentoAdapter, Orcamento orcamento) {
 		DatabaseRoom db = DatabaseRoom.getDatabase(contexto);
-		Orcamento orcamentonovo = new Orcamento();
 
-		orcamentonovo = db.orcamentoDao().get(orcamento.getId());
+		Orcamento orcamentonovo = db.orcamentoDao().get(orcamento.getId());
 		orcamentonovo.setProdutosOrcamento(db.produtoOrcamentoDAO().getProdutos(orcamento.getId()));
 		orcamentonovo.setVersaoApp("1");
 		orcamentonovo.setIdExterno(null);
 		orcamentonovo.setId(0);
 
 		for (int i = 0; i < orcamentonovo.getProdutosOrcamento().size(); i++) {
-			((ProdutoOrcamento) orcamentonovo.getProdutosOrcamento().get(i)).setId(0);
-			((ProdutoOrcamento) orcamentonovo.getProdutosOrcamento().get(i)).setIdInterno(0);
+			orcamentonovo.getProdutosOrcamento().get(i).setId(0);
+			orcamentonovo.getProdutosOrcamento().get(i).setIdInterno(0);
 		}
 
 		Bundle bundle = new Bundle();
