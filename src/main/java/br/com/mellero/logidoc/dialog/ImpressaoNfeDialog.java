@@ -73,9 +73,9 @@ public class ImpressaoNfeDialog {
                 // O segundo chip mostra o código da última filial cadastrada
                 List<Empresa> empresas = DatabaseRoom.getDatabase(activity.getApplicationContext()).empresaDAO().getFiliasall();
 
-                empresas.get(empresas.size() - 1).getCodigo();
-                chip2.setText(empresas.get(empresas.size()-1).getCodigo().toString());
-                chip2.setTag(empresas.get(empresas.size()-1).getCodigo());
+                Integer codigoUltimaFilial = empresas.get(empresas.size() - 1).getCodigo();
+                chip2.setText(codigoUltimaFilial.toString());
+                chip2.setTag(codigoUltimaFilial);
             }
         }
         alerta.setView(view);
@@ -100,7 +100,7 @@ public class ImpressaoNfeDialog {
                 if(chipSelecionado == View.NO_ID) {
                     Toast.makeText(activity, "Selecione o número da filial", Toast.LENGTH_LONG).show();
                 } else {
-                    new SolicitaNfe((PrincipalActivity) activity, orcamento, callable).execute(orcamento.getIdExterno(), chipSelecionado == R.id.chip_1 ? 1 : (chip2.getTag() != null ? Integer.valueOf(chip2.getTag().toString()) : 2));
+                    new SolicitaNfe((PrincipalActivity) activity, orcamento, callable).execute(orcamento.getIdExterno(), chipSelecionado == R.id.chip_1 ? 1 : (chip2.getTag() != null ? (Integer) chip2.getTag() : 2));
                     dialog.dismiss();
                 }
             }
