@@ -586,7 +586,7 @@ public class XmlUtil {
 
 										if ((objetoLista != null) && (objetoLista.getClass().isAnnotationPresent(XmlType.class))) {
 
-											String tag = ((XmlType) objetoLista.getClass().getAnnotation(XmlType.class)).name();
+											String tag = objetoLista.getClass().getAnnotation(XmlType.class).name();
 											String retorno = getElementoXML(objetoLista);
 
 											if ((retorno != null) && (!retorno.isEmpty())) {

@@ -509,7 +509,7 @@ public class TableController implements BuilderField.Builder {
     @Override
     public FormatField build(BuilderField context) {
         FormatField<BodyData> ret;
-        String type = ((DataAlphaNumeric)((FormatField)context.getFields().get(0)).getData()).getString();
+        String type = ((DataAlphaNumeric)context.getFields().get(0).getData()).getString();
         switch (type) {
             case "1":
                 ret = new Format(
