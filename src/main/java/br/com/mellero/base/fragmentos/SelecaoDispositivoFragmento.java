@@ -1,6 +1,5 @@
 package br.com.mellero.base.fragmentos;
 
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;

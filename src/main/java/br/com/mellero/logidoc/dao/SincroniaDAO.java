@@ -5,7 +5,6 @@ import androidx.room.Insert;
 import androidx.room.Query;
 
 import br.com.mellero.logidoc.bean.Sincronia;
-import br.com.mellero.logidoc.bean.Usuario;
 
 import java.util.List;
 
