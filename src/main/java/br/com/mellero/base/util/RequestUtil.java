@@ -132,8 +132,7 @@ public class RequestUtil {
         while ((line = reader.readLine()) != null) {
             sb.append(line);
         }
-        String s = sb.toString();
-        return s;
+        return sb.toString();
     }
 
     public static HttpURLConnection getHttpUrlConnection(Context contexto, String urlString, String requestMetheod, Pair... pares) throws IOException, RequestFalhoExcecao {
@@ -231,8 +230,7 @@ public class RequestUtil {
     private static Bitmap converteRepostaEmImagem(String base64) {
         byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
 
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     public static String getJson(Context contexto, String enderecoInterno, String enderecoExterno, String porta,
@@ -245,14 +243,12 @@ public class RequestUtil {
         try {
             ignorarCertificados();
             InputStream inputStream = postRequest(contexto, enderecoInterno, enderecoExterno, porta, usuario, senha, endpoint, requestMethod, pares);
-            String s = getCorpoResposta(inputStream);
-            return s;
+            return getCorpoResposta(inputStream);
         } catch (SSLProtocolException e) {
             Log.e("SSL", "Erro de SSL. Realizando uma nova tentativa.");
             try {
                 InputStream inputStream = postRequest(contexto, enderecoInterno, enderecoExterno, porta, usuario, senha, endpoint, requestMethod, pares);
-                String s = getCorpoResposta(inputStream);
-                return s;
+                return getCorpoResposta(inputStream);
             } catch (IOException erroRetentativa) {
                 erroRetentativa.printStackTrace();
                 if (tentativasErroSSL < 5) {
