@@ -119,8 +119,7 @@ public class Conversor {
     public static String converteValorProcessamentoSitef(Double valor) {
         // The result is the amount in cents as bare digits: 12.5 gives "12.50" and then "1250"
         // whatever the default locale's decimal separator.
-        String valorSemCaracteres = String.format(Locale.US, "%.2f", valor).replace(".", "").replace("R$", "").replace(" ", "");
-        return valorSemCaracteres;
+        return String.format(Locale.US, "%.2f", valor).replace(".", "").replace("R$", "").replace(" ", "");
     }
 
     public static String converteValorStringProcessamentoSitef(String valor) {
@@ -214,8 +213,7 @@ public class Conversor {
         String num = text.getText().toString();
         if (text instanceof CurrencyEditText) {
             // The raw value is taken as hundredths, so a raw 1250 returns 12.5.
-            Double valor = ((CurrencyEditText) text).getRawValue() / 100.00;
-            return valor;
+            return ((CurrencyEditText) text).getRawValue() / 100.00;
         }else if (text.getTag() != null && (text.getTag().equals(TAG_MOEDA) || text.getTag().equals(TAG_MOEDA_PREFIXO))) {
             // Reading a money-tagged field also changes its input: once a comma is present, commas
             // are no longer accepted, so at most one decimal separator can be typed.
@@ -501,8 +499,7 @@ public class Conversor {
     public static Date stringToDate(String data) {
         SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
         try {
-            Date date = formato.parse(data);
-            return date;
+            return formato.parse(data);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
