@@ -603,8 +603,7 @@ public class KernelFun implements IKernelFun {
 	}
 
 	public String TransactionFinacialRequset(byte[] data) {
-		String str = mHandle.TransactionFinacialRequset(data);
-		return str;
+		return mHandle.TransactionFinacialRequset(data);
 	}
 
 	/**

@@ -59,8 +59,7 @@ public final class DOLUtil {
         }
 
         byte[] cleanDdol = Arrays.copyOfRange(rawddol, 0, tagEndIndex);
-        String cleanddol = byteArray2HexString(cleanDdol);
-        return cleanddol;
+        return byteArray2HexString(cleanDdol);
     }
 
     public static String byteArray2HexString(byte[] byteArray) {

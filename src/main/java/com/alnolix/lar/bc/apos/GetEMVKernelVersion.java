@@ -150,8 +150,7 @@ public class GetEMVKernelVersion {
             try {
                 StringValue value = new StringValue();
                 DeviceHelper.me().getEMV().getKernelVersion(value);
-                String result = value.getData();
-                return result;
+                return value.getData();
             } catch (RemoteException e) {
                 return "";
             }
@@ -183,8 +182,7 @@ public class GetEMVKernelVersion {
             list.add("EMVKernel");
             try {
                 Bundle bundle = DeviceHelper.me().getDeviceManager().getSystemModulesVersion(list);
-                String result = bundle.getString("EMVKernel");
-                return result;
+                return bundle.getString("EMVKernel");
             } catch (RemoteException e) {
                 return "";
             }

@@ -54,8 +54,7 @@ abstract public class SecureMode {
 			processed = processed.replace("F", "");
 		}
 
-		String processed1 = data.substring(0, diff) + processed;
-		return processed1;
+		return data.substring(0, diff) + processed;
 	}
 
 	public static SecureMode build() {

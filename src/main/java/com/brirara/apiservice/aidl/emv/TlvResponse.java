@@ -69,8 +69,7 @@ public class TlvResponse implements Parcelable {
             int result = source.readInt();
             byte[] value = source.createByteArray();
 
-            TlvResponse transData = new TlvResponse(tag, result, value);
-            return transData;
+            return new TlvResponse(tag, result, value);
         }
 
         @Override
