@@ -214,8 +214,8 @@ public class ClienteAdapter extends AbstractAdapter<ClienteAdapter.RecyclerViewH
         }
 
         // The statement button is shown only when UsaConsOnlineFluxocxFDV equals 1 and the client
-        // has a code. The else
-        // branch must hide it, because recycled views may still have it visible.
+        // has a code. The else branch must hide it, because recycled views may still have it
+        // visible.
         if (SessaoLogidoc.getConfiguracoesAdicionais().getUsaConsOnlineFluxocxFDV() != null  &&
             SessaoLogidoc.getConfiguracoesAdicionais().getUsaConsOnlineFluxocxFDV().equals(1) &&
             cliente.getCodigo() != null) {

@@ -201,7 +201,7 @@ public class ProdutosOrcamentoFragmento extends FragmentoAbstratoLista {
         produto.setIdInterno(binding.getOrcamento().getId());
         binding.getOrcamento().getProdutosOrcamento().add(produto);
         // Recomputes the budget total after every change to the item list; every call site passes
-        // the same 18.
+        // the same BR.total.
         OrcamentoNegocio.atualizaTotalOrcamento(binding.getOrcamento(), BR.total);
         ((OrcamentoFragmento) getParentFragment()).setConfirmarVoltar(true);
         getAdapter().notifyDataSetChanged();

@@ -167,11 +167,10 @@ public abstract class AbstractVisualizacao2 {
             // The final image is 80% of the measuring width. Example: 1200*0.8 = 960 px wide, and
             // 1358 rows for one A4 page.
             int largura1 = (int) (largura*factor);
-            int alturaTotal1 = alturaTotal;
 
             // Holds every page stacked vertically at 4 bytes per pixel. Example: three A4 pages
             // make 960 x 4074 pixels, about 15.6 MB.
-            Bitmap cbitmap = Bitmap.createBitmap(largura1, alturaTotal1, Bitmap.Config.ARGB_8888);
+            Bitmap cbitmap = Bitmap.createBitmap(largura1, alturaTotal, Bitmap.Config.ARGB_8888);
 
             int currentHeight = 0;
 

@@ -77,8 +77,8 @@ public class Icc extends BaseCard {
     private boolean mAppBlocked = false;
     /**
      * Static, so every Icc instance shares it. getCard clears it at the start of each read, and
-     * the kernel callbacks set it to true. It decides CARDBLOCKED
-     * versus CARDPROBLEMS for message 57 in GoOnChip.
+     * the kernel callbacks set it to true. It decides CARDBLOCKED versus CARDPROBLEMS for message
+     * 57 in GoOnChip.
      */
     private static boolean mBlockedCard = false;
     private boolean mCardAppNaut = false;
