@@ -192,14 +192,19 @@ public class DocumentosOrcamentoTest extends AppComApi {
         espera(() -> db.orcamentoDao().getSincronizado(4).getStatus() == 3);
     }
 
+    /** Opens quote 3 and fetches the XML of its NF-e, already issued, from the API stand-in. */
+    private String xmlNfeDoOrcamento3() throws Exception {
+        Orcamento orcamento = abreOrcamento(3);
+        return new JSONObject(RequestUtil.getJson(activity, null, "http://127.0.0.1", String.valueOf(servidor.getPorta()),
+                "logidoc", "logidoc", "/nfe", "POST", new Pair<String, String>(null,
+                        "{\"ID_ORCA\":3,\"COD_FILIAL\":" + orcamento.getCodigoFilial() + "}"))).getString("XML");
+    }
+
     @Test
     public void nfeJaEmitidaImpressaPelaTarefaDaPrincipalActivity() throws Exception {
-        Orcamento orcamento = abreOrcamento(3);
-        String resposta = RequestUtil.getJson(activity, null, "http://127.0.0.1", String.valueOf(servidor.getPorta()),
-                "logidoc", "logidoc", "/nfe", "POST", new Pair<String, String>(null,
-                        "{\"ID_ORCA\":3,\"COD_FILIAL\":" + orcamento.getCodigoFilial() + "}"));
+        String xml = xmlNfeDoOrcamento3();
         FutureTask<byte[]> impressora = impressora(MAC);
-        activity.new GeracaoPDFAsyncTask().execute(new JSONObject(resposta).getString("XML"));
+        activity.new GeracaoPDFAsyncTask().execute(xml);
         confereImpressao(impressora);
 
         pdfContem("DESTINATÁRIO MERCADO BOM PRECO LTDA", "DOCUMENTO: 131/001", "VALOR: 300,00",
@@ -208,10 +213,7 @@ public class DocumentosOrcamentoTest extends AppComApi {
 
     @Test
     public void nfeComXmlCortadoAvisaQueNaoGerou() throws Exception {
-        Orcamento orcamento = abreOrcamento(3);
-        String xml = new JSONObject(RequestUtil.getJson(activity, null, "http://127.0.0.1", String.valueOf(servidor.getPorta()),
-                "logidoc", "logidoc", "/nfe", "POST", new Pair<String, String>(null,
-                        "{\"ID_ORCA\":3,\"COD_FILIAL\":" + orcamento.getCodigoFilial() + "}"))).getString("XML");
+        String xml = xmlNfeDoOrcamento3();
         // stored cut off inside a tag (the parser takes a cut between tags as the end of the note)
         activity.new GeracaoPDFAsyncTask().execute(xml.substring(0, xml.indexOf("<dest>") + 3));
         assertEquals("Não foi possível gerar a visualização do orçamento", esperaDialogo(null));
