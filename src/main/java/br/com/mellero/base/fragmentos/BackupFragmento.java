@@ -130,9 +130,11 @@ public class BackupFragmento extends Fragment {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Starts the backup for request 0 whatever the answer; grantResults is not read.
+            // Starts the backup for request 0 only when the permission was granted.
             case 0: {
-                duplicaBase();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    duplicaBase();
+                }
             }
             break;
 
@@ -158,6 +160,10 @@ public class BackupFragmento extends Fragment {
         @Override
         protected void onPostExecute(Boolean resultado) {
             super.onPostExecute(resultado);
+            // The screen may be gone by now (left or rotated); then there is no list to rebuild.
+            if (getView() == null) {
+                return;
+            }
             // Rebuilds the list so the new backup shows before the spinner is hidden.
             atualizaAdapter();
             progressBar.setVisibility(View.GONE);

@@ -267,6 +267,8 @@ public class PrincipalActivity extends ImpressoraActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Hands the answers to the fragments' own requests (backup, quote preview) on to them.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Any granted permission re-runs solicitaPermissoes once, which checks all three again, so
         // iniciaAplicacao runs only once none is missing. Each denied one opens its own dialog.

@@ -2,8 +2,11 @@ package br.com.mellero.logidoc.configuracoes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +27,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -91,6 +97,40 @@ public class BackupTest extends AppComApi {
         assertEquals(30, restantes.length);
         assertEquals("1700000000001", restantes[0]);
         assertTrue(new File(automaticos, restantes[29] + "/" + DatabaseRoom.NOME).exists());
+    }
+
+    /** The backup button asks for the storage permission; refused, no backup is made. */
+    @Test
+    public void permissaoDeEscritaRecusadaNaoFazBackup() {
+        assertFalse(respondePedidoDoBackup(PackageManager.PERMISSION_DENIED).exists());
+    }
+
+    /** Granted when the backup button asks for it, the backup is made. */
+    @Test
+    public void permissaoDeEscritaConcedidaFazBackup() {
+        assertEquals(1, respondePedidoDoBackup(PackageManager.PERMISSION_GRANTED).list().length);
+    }
+
+    /** Without the storage permission, taps the backup button and answers its request; returns the backups' folder. */
+    private File respondePedidoDoBackup(int resposta) {
+        chegaAoMenu();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clica(abreTela(new ConfiguracoesFragmento()).getView().findViewById(R.id.item_menu_backup));
+        clica(R.id.fab);
+        ShadowActivity.PermissionsRequest pedido = Shadows.shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, new int[]{resposta});
+        espera();
+        return new File(Sessao.getPathArquivo(activity) + "/backup/1");
+    }
+
+    /** Leaving the backup screen before its backup has ended keeps the app up, and the backup is made. */
+    @Test
+    public void sairDaTelaDuranteOBackup() {
+        chegaAoMenu();
+        clica(abreTela(new ConfiguracoesFragmento()).getView().findViewById(R.id.item_menu_backup));
+        activity.findViewById(R.id.fab).performClick();
+        volta();
+        assertEquals(1, new File(Sessao.getPathArquivo(activity) + "/backup/1").list().length);
     }
 
     /** Opens the backup screen from the settings and makes a manual backup; returns its row. */
