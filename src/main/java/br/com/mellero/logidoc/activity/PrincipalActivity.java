@@ -358,9 +358,9 @@ public class PrincipalActivity extends ImpressoraActivity {
         }
     }
  
-	public void iniciaTaskImpressao() {
+	public void iniciaTaskImpressao(String nfe) {
 
-        new GeracaoPDFAsyncTask().execute();
+        new GeracaoPDFAsyncTask().execute(nfe);
 	}
 	
 
