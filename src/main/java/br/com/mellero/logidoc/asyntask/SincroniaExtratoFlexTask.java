@@ -44,7 +44,12 @@ public class SincroniaExtratoFlexTask extends AsyncTask<Void, Integer, Boolean> 
     @Override
     protected Boolean doInBackground(Void... params) {
         try {
-            progressDialog.setMessage("Recebendo as configurações");
+            this.context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.setMessage("Recebendo as configurações");
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
             this.msgErro = "Erro conversão de nulo ";

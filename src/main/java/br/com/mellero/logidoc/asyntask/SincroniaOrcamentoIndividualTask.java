@@ -103,7 +103,12 @@ public class SincroniaOrcamentoIndividualTask extends AsyncTask<Void, Integer, B
                 }
 
             }
-            progressDialog.setMessage("Enviando orçamento");
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.setMessage("Enviando orçamento");
+                }
+            });
             LogidocAPI.enviaInformacoesPendentes(this.activity, this.progressDialog, Endpoint.ORCAMENTOS, orcamentoList);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -564,7 +564,12 @@ public class LoginFragmento extends FragmentoAbstratoRetorno {
                 DatabaseRoom db = DatabaseRoom.getDatabase(getContext());
 
                 if (enviarClientes) {
-                    progressDialog.setMessage("Enviando clientes");
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.setMessage("Enviando clientes");
+                        }
+                    });
                     LogidocAPI.enviaInformacoesPendentes(
                             getContext(),
                             progressDialog,
@@ -574,7 +579,12 @@ public class LoginFragmento extends FragmentoAbstratoRetorno {
                 }
 
                 if (enviarOrcamentos) {
-                    progressDialog.setMessage("Enviando orçamentos");
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.setMessage("Enviando orçamentos");
+                        }
+                    });
                     LogidocAPI.enviaInformacoesPendentes(
                             getContext(),
                             progressDialog,
