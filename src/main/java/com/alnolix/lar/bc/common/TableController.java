@@ -206,10 +206,10 @@ public class TableController implements BuilderField.Builder {
         mCallbacks.onShowMessage(0, null);
 
         try {
-            // The new timestamp is stored before the tables are written. Both steps share the one
-            // failure result.
-            dao.setTimeStamp(mAcquirerId, mTempTimeStamp);
+            // The new timestamp is stored only after the tables were written, so a failed write
+            // keeps the old one. Both steps share the one failure result.
             dao.writeTables();
+            dao.setTimeStamp(mAcquirerId, mTempTimeStamp);
         } catch (Exception e) {
             LOG.debug("end: ", e);
             ret =  21;
