@@ -400,7 +400,14 @@ public class PinpadManager {
             }
 
             try {
-                CheckEventOutput checkEventOutput = (CheckEventOutput) task.get();
+                // getKey yields the key code; 0x61 enter, 0x62 back and 0x63 delete map to OK,
+                // CANCEL and CLEAR, as CheckEventState maps the same codes.
+                Byte key = (Byte) task.get();
+                CheckEventOutput checkEventOutput = new CheckEventOutput();
+                checkEventOutput.setOk(key == 0x61);
+                checkEventOutput.setCancel(key == 0x62);
+                checkEventOutput.setClear(key == 0x63);
+                checkEventOutput.setReturnCode(ReturnCodes.OK);
                 mPinpadCallbacks.onCheckEvent(checkEventOutput);
             } catch (InterruptedException | ExecutionException | ClassCastException e) {
 
