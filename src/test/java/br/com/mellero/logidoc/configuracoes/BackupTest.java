@@ -115,7 +115,7 @@ public class BackupTest extends AppComApi {
     private File respondePedidoDoBackup(int resposta) {
         chegaAoMenu();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        clica(abreTela(new ConfiguracoesFragmento()).getView().findViewById(R.id.item_menu_backup));
+        abreTelaDeBackup();
         clica(R.id.fab);
         ShadowActivity.PermissionsRequest pedido = Shadows.shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, new int[]{resposta});
@@ -127,15 +127,20 @@ public class BackupTest extends AppComApi {
     @Test
     public void sairDaTelaDuranteOBackup() {
         chegaAoMenu();
-        clica(abreTela(new ConfiguracoesFragmento()).getView().findViewById(R.id.item_menu_backup));
+        abreTelaDeBackup();
         activity.findViewById(R.id.fab).performClick();
         volta();
         assertEquals(1, new File(Sessao.getPathArquivo(activity) + "/backup/1").list().length);
     }
 
+    /** Opens the backup screen from the settings. */
+    private void abreTelaDeBackup() {
+        clica(abreTela(new ConfiguracoesFragmento()).getView().findViewById(R.id.item_menu_backup));
+    }
+
     /** Opens the backup screen from the settings and makes a manual backup; returns its row. */
     private View criaBackup() {
-        clica(abreTela(new ConfiguracoesFragmento()).getView().findViewById(R.id.item_menu_backup));
+        abreTelaDeBackup();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_lista_vazia).getVisibility());
         activity.findViewById(R.id.fab).performClick();
         RecyclerView lista = activity.findViewById(R.id.list);
