@@ -17,6 +17,7 @@ import br.com.mibeza.api.pinpad.output.CheckEventOutput;
 import br.com.mibeza.api.pinpad.output.ConnectDeviceOutput;
 import br.com.mibeza.api.pinpad.output.KeyMapOutput;
 import br.com.mibeza.lib.bc.card.BaseCard;
+import br.com.mibeza.lib.bc.card.CardConstants;
 import br.com.mibeza.lib.bc.card.Icc;
 import br.com.mibeza.lib.bc.card.Magstripe;
 import br.com.mibeza.lib.bc.card.Picc;
@@ -400,13 +401,13 @@ public class PinpadManager {
             }
 
             try {
-                // getKey yields the key code; 0x61 enter, 0x62 back and 0x63 delete map to OK,
-                // CANCEL and CLEAR, as CheckEventState maps the same codes.
+                // getKey yields the key code; enter, back and delete map to OK, CANCEL and CLEAR,
+                // as CheckEventState maps the same codes.
                 Byte key = (Byte) task.get();
                 CheckEventOutput checkEventOutput = new CheckEventOutput();
-                checkEventOutput.setOk(key == 0x61);
-                checkEventOutput.setCancel(key == 0x62);
-                checkEventOutput.setClear(key == 0x63);
+                checkEventOutput.setOk(key == CardConstants.KEYBOARD_ENTER);
+                checkEventOutput.setCancel(key == CardConstants.KEYBOARD_CANCEL);
+                checkEventOutput.setClear(key == CardConstants.KEYBOARD_CLEAR);
                 checkEventOutput.setReturnCode(ReturnCodes.OK);
                 mPinpadCallbacks.onCheckEvent(checkEventOutput);
             } catch (InterruptedException | ExecutionException | ClassCastException e) {
