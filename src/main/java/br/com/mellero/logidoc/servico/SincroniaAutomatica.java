@@ -17,6 +17,7 @@ import br.com.mellero.logidoc.util.SessaoLogidoc;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -28,6 +29,7 @@ import org.json.JSONException;
 public class SincroniaAutomatica extends Service {
     private int intervalorSegundos;
     private ScheduledExecutorService worker;
+    private ScheduledFuture<?> ciclo;
 
     @Override
     public void onCreate() {
@@ -37,7 +39,7 @@ public class SincroniaAutomatica extends Service {
         intervalorSegundos = DatabaseRoom.getDatabase(getApplicationContext()).configuracoesAdicionaisDao().get().getTempoCicloSincronia();
         worker = Executors.newSingleThreadScheduledExecutor();
         // An initial delay of zero runs the task as soon as it is scheduled.
-        worker.scheduleAtFixedRate(runnable, 0, intervalorSegundos, TimeUnit.SECONDS);
+        ciclo = worker.scheduleAtFixedRate(runnable, 0, intervalorSegundos, TimeUnit.SECONDS);
 
     }
 
@@ -57,16 +59,17 @@ public class SincroniaAutomatica extends Service {
             intervalorSegundos = intervaloPadrao;
         }
 
-        // Every start command reschedules, so the task also runs again immediately.
+        // Every start command reschedules, so the task also runs again at once, or as soon as a run
+        // in progress has returned.
         reiniciaWorker();
         return START_STICKY;
     }
 
     private void reiniciaWorker() {
-        // shutdownNow interrupts a run in progress before the replacement executor starts.
-        worker.shutdownNow();
-        worker = Executors.newSingleThreadScheduledExecutor();
-        worker.scheduleAtFixedRate(runnable, 0, intervalorSegundos, TimeUnit.SECONDS);
+        // cancel interrupts a run in progress; the worker's single thread starts the new schedule
+        // only once that run has returned, so two syncs never run at once.
+        ciclo.cancel(true);
+        ciclo = worker.scheduleAtFixedRate(runnable, 0, intervalorSegundos, TimeUnit.SECONDS);
     }
 
     @Override
