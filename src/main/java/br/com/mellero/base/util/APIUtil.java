@@ -124,11 +124,11 @@ public class APIUtil {
 							getMetodo().invoke(objeto, (new Integer((Integer) json.get(getNomeCampoJson())) == 1 ? true : false));
 						}
 					});
-				}else if(fieldType.equals(Double.class) && (valorJson instanceof Integer)) {
+				}else if(fieldType.equals(Double.class) && (valorJson instanceof Number)) {
 					regrasConversao.add(new RegraConversaoField(metodo,nomeCampo) {
 						@Override
 						public void setaValor(AbstractBean objeto,JSONObject json) throws InvocationTargetException, IllegalAccessException, JSONException {
-							// The integer is widened, e.g. 5 is set as 5.0.
+							// Any number is set as a double, whole ones widened, e.g. 5 is set as 5.0.
 							getMetodo().invoke(objeto, ((Number)json.get(getNomeCampoJson())).doubleValue());
 						}
 					});

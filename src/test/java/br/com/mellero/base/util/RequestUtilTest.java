@@ -116,18 +116,23 @@ public class RequestUtilTest {
         assertEquals("[100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 1]", paginas.toString());
     }
 
-    /** Prices sent as numbers, a whole one first (10) and a fraction after it (10.5): both are read. */
+    /** Prices sent as numbers, a whole one and a fraction in either order: both are read. */
     @Test
-    public void precoInteiroSeguidoDeFracionado() throws Exception {
+    public void precoInteiroEFracionadoEmQualquerOrdem() throws Exception {
+        assertEquals("[10.0, 10.5]", precosSincronizados(10, 10.5));
+        servidor.parar();
+        assertEquals("[10.5, 10.0]", precosSincronizados(10.5, 10));
+    }
+
+    private String precosSincronizados(Number primeiro, Number segundo) throws Exception {
         JsonArray todos = JsonParser.parseString(Files.readString(Path.of("stubs/br/com/mellero/apiservidor/dados/produtos.json"))).getAsJsonArray();
         JsonArray produtos = new JsonArray();
         produtos.add(todos.get(0));
         produtos.add(todos.get(1));
-        produtos.get(0).getAsJsonObject().addProperty("PRECO", 10);
-        produtos.get(1).getAsJsonObject().addProperty("PRECO", 10.5);
+        produtos.get(0).getAsJsonObject().addProperty("PRECO", primeiro);
+        produtos.get(1).getAsJsonObject().addProperty("PRECO", segundo);
         List<Double> precos = new ArrayList<>();
         sincronizaProdutos(produtos, lista -> lista.forEach(produto -> precos.add(((Produto) produto).getPreco())));
-
-        assertEquals("[10.0, 10.5]", precos.toString());
+        return precos.toString();
     }
 }
