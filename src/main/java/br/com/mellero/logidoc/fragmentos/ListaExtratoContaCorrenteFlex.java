@@ -142,6 +142,9 @@ public class ListaExtratoContaCorrenteFlex extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean sucesso) {
+            if (getView() == null) {
+                return;
+            }
             if (Boolean.TRUE.equals(sucesso)) {
                 Double valor = 0.0;
 
@@ -186,7 +189,7 @@ public class ListaExtratoContaCorrenteFlex extends Fragment {
 
                 try {
                     Double valorFlexPrevisto = orcamentoDAO.getTotalFlex(dataInicial, dataFinal, Integer.valueOf(cod_vendedor));
-                    valorFlexPrevisto = valor + valorFlexPrevisto;
+                    valorFlexPrevisto = valor + (valorFlexPrevisto != null ? valorFlexPrevisto : 0.0);
 
                     if (valorFlexPrevisto != null) {
                         String valorFormatadoPrevisto = NumberFormat

@@ -18,10 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
@@ -131,6 +134,26 @@ public class ChaveNfeNotaRetornoFlexTest extends AppComApi {
         assertTrue(texto(lista.getChildAt(2), R.id.txt_data_header).matches("\\d\\d/\\d\\d/\\d{4}"));
         assertEquals("FLEX GERADO NA NOTA 120", texto(lista.getChildAt(3), R.id.historico_extrato));
         assertEquals("-R$ 18,90", texto(lista.getChildAt(5), R.id.valor_extrato).replaceAll(" +", " "));
+    }
+
+    /** With no quote this month, the predicted balance is the balance itself. */
+    @Test
+    public void extratoFlexSemOrcamentoNoMesPreveOProprioSaldo() {
+        db.orcamentoDao().deleteAll();
+        menu(R.id.flex_conta_corrente);
+        assertEquals("Saldo Flex Previsto: R$ 323,60", texto(activity.getWindow().getDecorView(), R.id.txt_sumario_extrato_flex_previsto));
+    }
+
+    /** Leaving the statement before its request has returned keeps the app up. */
+    @Test
+    public void sairDoExtratoFlexAntesDaResposta() {
+        List<Runnable> pendentes = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pendentes::add);
+        menu(R.id.flex_conta_corrente);
+        volta();
+        pendentes.forEach(Runnable::run);
+        espera();
+        assertEquals(1, pendentes.size());
     }
 
     private static String texto(View view, int id) {
